@@ -1,0 +1,102 @@
+package com.example.mylibrary.exit;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.e_2;
+import com.example.mylibrary.AppResources;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Grid adapter for the promoted apps. Row count follows names; icons and links are read at the
+ * same position, so those lists must be at least as long.
+ */
+public class AppAdapter extends BaseAdapter {
+    private final ArrayList<String> names;
+    private final ArrayList<String> iconUrls;
+    private final ArrayList<String> links;
+    private final ArrayList<Float> ratings;
+    private Context context;
+
+    public AppAdapter(Context context, ArrayList<String> names,
+            ArrayList<String> iconUrls, ArrayList<String> links, ArrayList<Float> ratings) {
+        this.context = context;
+        this.names = names;
+        this.iconUrls = iconUrls;
+        this.links = links;
+        this.ratings = ratings;
+
+    }
+
+    @Override
+    public int getCount() {
+        return names.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // A new row is inflated on every call and convertView is never reused.
+        View rootView = inflater.inflate(
+                AppResources.LayoutIds.custome_adshow_adapter, null);
+        ImageView ivCount = (ImageView) rootView
+                .findViewById(AppResources.ViewIds.appicon1);
+        TextView tvCount = (TextView) rootView
+                .findViewById(AppResources.ViewIds.appname1);
+
+        TextView ratingView = (TextView) rootView.findViewById(AppResources.ViewIds.rate);
+        TextView textSize = (TextView) rootView.findViewById(AppResources.ViewIds.text_size);
+
+
+
+        e_2.b(context)
+                .a(iconUrls.get(position))
+                .a(AppResources.DrawableIds.lib_exit_app_default_icon).a(ivCount);
+
+        tvCount.setText(names.get(position));
+
+        Random generator = new Random();
+
+        // Size label is random from 1 to 19 "M"; a 0 leaves the layout's default text.
+        int number = generator.nextInt(20);
+
+        if (number!= 0 && number!= 0){
+
+            textSize.setText(String.valueOf(number)+"M");
+        }
+
+        int number1 = generator.nextInt(5);
+
+        int number2 = generator.nextInt(9);
+
+
+        // Only a whole part of 3 or 4 is shown, giving ratings from 3.0 to 4.8; for example 4 and
+        // 7 show "4.7". Rows drawing 0 to 2 keep the layout text.
+        if (number1 != 0 && number1 != 1 && number1 != 2) {
+
+            ratingView.setText(String.valueOf(number1) + "." + number2);
+        }
+
+
+        return rootView;
+    }
+}
