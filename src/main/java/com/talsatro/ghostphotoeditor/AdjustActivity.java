@@ -28,7 +28,7 @@ import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.h;
 
 /**
- * Applies brightness, contrast, saturation or a frame snapshot to BitmapStore.currentBitmap and
+ * Applies brightness, contrast, saturation or a frame snapshot to BitmapStore.sourceBitmap and
  * returns the result through BitmapStore.
  */
 public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener
@@ -248,9 +248,9 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
         setContentView(R.layout.activity_adjust);
         initViews();
 
-        // BitmapStore.currentBitmap must already be set by the caller; adjustedBitmap starts as
+        // BitmapStore.sourceBitmap must already be set by the caller; adjustedBitmap starts as
         // that same unchanged bitmap.
-        originalBitmap = BitmapStore.currentBitmap;
+        originalBitmap = BitmapStore.sourceBitmap;
         BitmapStore.adjustedBitmap = originalBitmap;
 
         // The delay lets layout finish so editFrame has a non-zero size before scaling.

@@ -186,9 +186,9 @@ public class CropImageActivity extends Activity {
         isFromMain = getIntent().getBooleanExtra("isFromMain",false);
         isFromCropper = getIntent().getBooleanExtra("isFromCropper",false);
 
-        if(BitmapStore.selectedUri != null)
+        if(BitmapStore.imageUri != null)
         {
-            imageUri = BitmapStore.selectedUri;
+            imageUri = BitmapStore.imageUri;
 
             try {
                 // If loading fails, croppedBitmap stays null and the crop view gets no image.
@@ -306,7 +306,7 @@ public class CropImageActivity extends Activity {
             {
                 // The Uri is cleared so a later visit falls back to the temp file unless a new Uri
                 // is selected.
-                BitmapStore.selectedUri = null;
+                BitmapStore.imageUri = null;
                 finish();
                 Intent i = new Intent(CropImageActivity.this, EditorActivity.class);
                 i.putExtra("isFromMain",true);

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.talsatro.customImageView.FilterView;
-import com.talsatro.edit.EditSurface;
+import com.talsatro.sticker.EditSurface;
 import com.talsatro.image.BitmapStore;
 import com.talsatro.ratiocrop.MainCroper;
 import com.example.mylibrary.exit.ExitConfig;
@@ -150,7 +150,7 @@ public class CrownEditor extends Activity implements
                 }
             });
 
-            interstitialAd.setAdUnitId(SplashScreen.interstitialAdUnitId);
+            interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
             // No load is made when a() returns an empty string; the dialog then stays up until a
             // lifecycle callback dismisses it.
             if (!interstitialAd.a().equals("")) {
@@ -312,7 +312,7 @@ public class CrownEditor extends Activity implements
                 // 101.
                 case 111:   //StickerLibrary
                     BitmapStore.sourceBitmap = bitmap;
-                    startActivityForResult(new Intent(this, StickerActivity.class), 101);
+                    startActivityForResult(new Intent(this, EditorActivity.class), 101);
                     CrownEditor.this.overridePendingTransition(R.anim.slide_up, R.anim.stay);
                     break;
                 case 113:   //from StickerText
@@ -348,7 +348,7 @@ public class CrownEditor extends Activity implements
                     // Expects the picker Intent to carry the chosen image Uri; PhotoActivity then
                     // reads it from BitmapStore.
                     Uri selectedImage = data.getData();
-                    BitmapStore.selectedImageUri = selectedImage;
+                    BitmapStore.pickedImageUri = selectedImage;
                     BitmapStore.sourceBitmap = bitmap;
                     startActivityForResult(new Intent(this, PhotoActivity.class), 666);
                     CrownEditor.this.overridePendingTransition(R.anim.slide_up, R.anim.stay);
@@ -411,7 +411,7 @@ public class CrownEditor extends Activity implements
                 break;
             case R.id.sticker:
                 BitmapStore.sourceBitmap = bitmap;
-                startActivityForResult(new Intent(this, StickerLibrary.class), 111);
+                startActivityForResult(new Intent(this, com.talsatro.stickers.StickerGridActivity.class), 111);
                 CrownEditor.this.overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 break;
             case R.id.edit:
@@ -504,7 +504,7 @@ public class CrownEditor extends Activity implements
         // Interstitial is offered every adInterval-th screen load across screens that share
         // ExitConfig.loadCount. Resetting to 1, not 0, counts the current load: with adInterval 3,
         // an ad shows at 3, then again two loads later.
-        if (ExitConfig.loadCount == SplashScreen.adInterval) {
+        if (ExitConfig.loadCount == SplashScreen.adCounter) {
             ExitConfig.loadCount = 1;
             showAdWithProgress();
         }

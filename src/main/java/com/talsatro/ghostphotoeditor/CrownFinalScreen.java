@@ -106,7 +106,7 @@ public class CrownFinalScreen extends Activity {
                 }
             });
 
-            interstitialAd.setAdUnitId(SplashScreen.interstitialAdUnitId);
+            interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
 
             if (!interstitialAd.a().equals("")) {
                 interstitialAd.loadAd(adRequest);
@@ -203,7 +203,7 @@ public class CrownFinalScreen extends Activity {
         ExitConfig.loadCount++;
 
         // Same shared interstitial counter as the editor screen.
-        if (ExitConfig.loadCount == SplashScreen.adInterval) {
+        if (ExitConfig.loadCount == SplashScreen.adCounter) {
             ExitConfig.loadCount = 1;
             showAdWithProgress();
         }

@@ -205,7 +205,7 @@ public class EffectsActivity extends Activity implements OnClickListener{
 	{
 		// The result bitmap is passed through the static BitmapStore instead of the Intent, which
 		// carries no extras.
-		BitmapStore.effectBitmap = captureEditBitmap();
+		BitmapStore.resultBitmap = captureEditBitmap();
 		setResult(RESULT_OK, new Intent());
 		finish();
 	}
@@ -337,7 +337,7 @@ public class EffectsActivity extends Activity implements OnClickListener{
 		screenHeight=displayMetrics.heightPixels;
 		screenWidth=displayMetrics.widthPixels;
 		
-		sourceBitmap=BitmapStore.selectedBitmap;
+		sourceBitmap=BitmapStore.sourceBitmap;
 		
 		// thumb_size is an integer resource read as dp and converted to pixels. Width and height
 		// use the same value.

@@ -33,8 +33,8 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 
 /**
- * Activity for freehand cropping of the bitmap held in BitmapStore.selectedBitmap; on Next it
- * stores the crop in CropState.cropBitmap and BitmapStore.croppedBitmap and finishes with
+ * Activity for freehand cropping of the bitmap held in BitmapStore.sourceBitmap; on Next it
+ * stores the crop in CropState.cropBitmap and BitmapStore.resultBitmap and finishes with
  * RESULT_OK.
  */
 public class FreeCrop extends Activity {
@@ -158,7 +158,7 @@ public class FreeCrop extends Activity {
 		cropLayout = (RelativeLayout) findViewById(R.id.myLayout);
 		// Reads a shared static bitmap; it must be set before this activity starts, or
 		// getScaledBitmap fails when the delayed setup runs.
-		sourceBitmap = BitmapStore.selectedBitmap;
+		sourceBitmap = BitmapStore.sourceBitmap;
 		final Dialog customDialog = new Dialog(FreeCrop.this,
 				android.R.style.Theme_Translucent_NoTitleBar);
 		
@@ -220,7 +220,7 @@ public class FreeCrop extends Activity {
 							if (crop.list().length > 0 || CropState.hasCrop) {
 								if (cropView.getCropedBitmap() != null) {
 									CropState.cropBitmap = cropView.getCropedBitmap();
-									BitmapStore.croppedBitmap = CropState.cropBitmap;
+									BitmapStore.resultBitmap = CropState.cropBitmap;
 									setResult(Activity.RESULT_OK, new Intent());
 									finish();
 

@@ -116,11 +116,11 @@ public class SplashActivity extends Activity {
 	}
 
 	/**
-	 * The edited image is handed back through the static BitmapStore.editedBitmap, not through the
+	 * The edited image is handed back through the static BitmapStore.resultBitmap, not through the
 	 * result Intent, which carries no extras.
 	 */
 	public void returnEditedImage(){
-        BitmapStore.editedBitmap = captureDrawing();
+        BitmapStore.resultBitmap = captureDrawing();
         Intent i = new Intent();
         setResult(RESULT_OK, i);
         finish();
