@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import com.talsatro.image.ImageItem;
 import com.talsatro.ghostphotoeditor.R;
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.talsatro.firebase;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.b.d;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -31,7 +31,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", refreshedToken);
         // The local broadcast "registrationComplete" carries the token under the "token" extra.
-        d.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     private void sendRegistrationToServer(String token) {

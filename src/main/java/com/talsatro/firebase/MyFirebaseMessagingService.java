@@ -12,7 +12,6 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.a.ab;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
@@ -65,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent1 = new Intent(new Intent(Intent.ACTION_VIEW, Uri.parse(appURL)));
             intent1.putExtra("message", message);
 
-            ab.d mBuilder = new ab.d(getApplicationContext());
+            Notification.Builder mBuilder = new Notification.Builder(getApplicationContext());
 
             // FLAG_CANCEL_CURRENT replaces an older pending intent with request code 0, so only
             // the latest appURL is opened.
@@ -82,17 +81,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             InputStream streamBanner = new URL(bannerURL).openConnection().getInputStream();
             Bitmap bannerBitmap = BitmapFactory.decodeStream(streamBanner);
 
-            ab.b style = new ab.b();
-            style.a(bannerBitmap);
-            style.a(title);
+            Notification.BigPictureStyle style = new Notification.BigPictureStyle();
+            style.bigPicture(bannerBitmap);
+            style.setBigContentTitle(title);
             // The HTML is converted to plain text, so markup in the message shows as text only in
             // the expanded view.
-            style.b(fromHtml(message).toString());
+            style.setSummaryText(fromHtml(message).toString());
 
-            Notification notification = mBuilder.a(R.drawable.bell).c(title).a(System.currentTimeMillis()).a(true)
-                    .a((CharSequence) title).a(soundPath).a(style).a(iconBitmap).b(message)
-                    .a(pendingIntent2)
-                    .a();
+            Notification notification = mBuilder.setSmallIcon(R.drawable.bell).setTicker(title).setWhen(System.currentTimeMillis()).setAutoCancel(true)
+                    .setContentTitle((CharSequence) title).setSound(soundPath).setStyle(style).setLargeIcon(iconBitmap).setContentText(message)
+                    .setContentIntent(pendingIntent2)
+                    .build();
 
             NotificationManager notificationManager2 = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // The fixed id 101 means each new push replaces the previous notification instead of

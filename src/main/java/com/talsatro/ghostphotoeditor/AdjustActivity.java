@@ -24,8 +24,8 @@ import com.talsatro.customImageView.ImageAdjuster;
 import com.talsatro.image.BitmapStore;
 import com.example.mylibrary.exit.ExitConfig;
 import com.example.mylibrary.exit.slider.SplashScreen;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Applies brightness, contrast, saturation or a frame snapshot to BitmapStore.sourceBitmap and
@@ -66,9 +66,9 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
         progressDialog.show();
 
         try {
-            c_2 request = new c_2.a_2().a();
-            final h interstitialAd = new h(AdjustActivity.this);
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            AdRequest request = new AdRequest.Builder().build();
+            final InterstitialAd interstitialAd = new InterstitialAd(AdjustActivity.this);
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void a() {
                     // The ad is shown only if it loaded and the activity is still in the
@@ -81,8 +81,8 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
                     }
                 }
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -112,11 +112,11 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
                 }
             });
 
-            interstitialAd.a(SplashScreen.interstitialAdId);
+            interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
             // With an empty ad unit id no request is made, and the dialog waits for a lifecycle
             // callback to dismiss it.
             if (!interstitialAd.a().equals("")) {
-                interstitialAd.a(request);
+                interstitialAd.loadAd(request);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,10 +28,10 @@ import com.talsatro.image.ImageUtils;
 import com.edmodo.cropper.CropImageView;
 import com.example.mylibrary.exit.ExitConfig;
 import com.example.mylibrary.exit.slider.SplashScreen;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,9 +67,9 @@ public class CropImageActivity extends Activity {
         progressDialog.show();
 
         try {
-            c_2 request = new c_2.a_2().a();
-            final h interstitialAd = new h(CropImageActivity.this);
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            AdRequest request = new AdRequest.Builder().build();
+            final InterstitialAd interstitialAd = new InterstitialAd(CropImageActivity.this);
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void a() {
                     if (interstitialAd.b()) {
@@ -81,8 +81,8 @@ public class CropImageActivity extends Activity {
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -112,9 +112,9 @@ public class CropImageActivity extends Activity {
                     }
                 }
             });
-            interstitialAd.a(SplashScreen.interstitialAdId);
+            interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
             if (!interstitialAd.a().equals("")) {
-                interstitialAd.a(request);
+                interstitialAd.loadAd(request);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,12 +233,12 @@ public class CropImageActivity extends Activity {
         // The banner ad is added only when a network is connected.
         if(isNetworkAvailable()) {
             RelativeLayout bannerAdRelativeLayout = (RelativeLayout) findViewById(R.id.adView_View);
-            e mAdView = new e(getApplicationContext());
-            mAdView.setAdSize(d.a);
+            AdView mAdView = new AdView(getApplicationContext());
+            mAdView.setAdSize(AdSize.a);
             mAdView.setAdUnitId(SplashScreen.bannerAdId);
-            c_2.a_2 adRequestBuilder = new c_2.a_2();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-            mAdView.a(adRequestBuilder.a());
+            mAdView.loadAd(adRequestBuilder.build());
             bannerAdRelativeLayout.addView(mAdView);
         }
     }
@@ -278,7 +278,7 @@ public class CropImageActivity extends Activity {
 
         public void run()
         {
-            cropView.a(CropImageActivity.this.screenWidth, CropImageActivity.this.screenHeight);
+            cropView.setAspectRatio(CropImageActivity.this.screenWidth, CropImageActivity.this.screenHeight);
         }
     }
 

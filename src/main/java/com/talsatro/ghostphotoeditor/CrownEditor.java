@@ -103,7 +103,7 @@ public class CrownEditor extends Activity implements
         progressDialog.show();
 
         try {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd interstitialAd = new InterstitialAd(this);
 
             interstitialAd.setAdListener(new AdListener() {

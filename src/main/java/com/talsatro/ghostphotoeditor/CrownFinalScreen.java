@@ -60,7 +60,7 @@ public class CrownFinalScreen extends Activity {
         progressDialog.show();
 
         try {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd interstitialAd = new InterstitialAd(this);
 
             interstitialAd.setAdListener(new AdListener() {

@@ -251,7 +251,7 @@ public class FreeCrop extends Activity {
 		if (isNetworkAvailable()) {
 			RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.adView_View);
 			AdView adView = new AdView(this.getApplicationContext());
-			adView.setAdSize(AdSize.BANNER);
+			adView.setAdSize(AdSize.a);
 			adView.setAdUnitId(SplashScreen.bannerAdId);
 	    	AdRequest adRequest = new AdRequest.Builder()
 	    	.b("B3EEABB8EE11C2BE770B684D95219ECB").build();

@@ -105,7 +105,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					// cleared in onPause, onStop and onDestroy), so it never opens over another
 					// screen.
 					if (interstitial.b() && isActive) {
-						interstitial.show();
+						interstitial.c();
 						progressDialog.dismiss();
 					}
 				}
@@ -306,6 +306,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		bindViews();
+		instance = new EditorSession(this);
+		imageList.setAdapter(instance);
 
 		settingsButton = (ImageView) findViewById(R.id.setting);
 		privacyPanel = (LinearLayout) findViewById(R.id.privacy);
@@ -336,7 +338,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.adView_View);
 			AdView adView = new AdView(this.getApplicationContext());
-			adView.setAdSize(AdSize.BANNER);
+			adView.setAdSize(AdSize.a);
 			adView.setAdUnitId(SplashScreen.bannerAdId);
 	    	AdRequest adRequest = new AdRequest.Builder()
 	    	.b("B3EEABB8EE11C2BE770B684D95219ECB").build();

@@ -274,7 +274,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
         initViews();
 
         bitmap = BitmapStore.sourceBitmap;
-        editor.setBitmap(bitmap);
+        editor.setSourceBitmap(bitmap);
 
         // The frame has no measured size during onCreate, so sizing is deferred 500 ms; if layout
         // is still unfinished then, getWidth/getHeight return 0 and the scaled bitmap size becomes

@@ -67,7 +67,7 @@ public class TextAdd extends Activity implements View.OnClickListener {
         // Any exception while building or loading the ad is only printed. The overlay then stays
         // up until onPause, onStop or onDestroy dismisses it.
         try {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             final InterstitialAd interstitial = new InterstitialAd(this);
             interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
@@ -240,7 +240,7 @@ public class TextAdd extends Activity implements View.OnClickListener {
             adView.setAdUnitId(SplashScreen.bannerAdId);
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequest request = builder.a();
+            AdRequest request = builder.build();
             adView.loadAd(request);
             ll_adView_View.addView(adView);
         }

@@ -1,5 +1,7 @@
 package com.talsatro.ratiocrop;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ public class CropFragment extends Fragment {
     /**
      * The cropped bitmap is ignored here; the written file is the only output.
      */
-    private final BitmapListener cropListener = new NoOpCropListener();
+    private final BitmapListener cropListener = new CropSavedListener();
     private final ProgressListener progressListener = new ProgressDismissListener();
     private final DialogListener dialogListener = new DialogDismissHandler();
     private CropImageView cropView;
@@ -39,7 +41,7 @@ public class CropFragment extends Fragment {
 
     public static CropFragment newInstance() {
         CropFragment fragment = new CropFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -70,15 +72,10 @@ public class CropFragment extends Fragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-    @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-
-        d(true);
+        setRetainInstance(true);
     }
 
     @Override
@@ -106,23 +103,23 @@ public class CropFragment extends Fragment {
 
     public void showProgressDialog() {
         // The tag "ProgressDialog" must match the lookup in dismissProgressDialog.
-        l().a().add(ProgressDialogFragment.newInstance(), "ProgressDialog").c();
+        getFragmentManager().beginTransaction().add(ProgressDialogFragment.newInstance(), "ProgressDialog").commit();
     }
 
     /**
-     * Returns quietly when o() is false or there is no manager, so a late callback does nothing.
+     * Returns quietly when isAdded() is false or there is no manager, so a late callback does nothing.
      */
     public void dismissProgressDialog() {
-        if (!o()) return;
+        if (!isAdded()) return;
 
-        FragmentManager mgr = l();
+        FragmentManager mgr = getFragmentManager();
         if (null == mgr)
             return;
 
         // If no fragment is found under the tag, there is nothing to remove.
         ProgressDialogFragment fragment = (ProgressDialogFragment) mgr.findFragmentByTag("ProgressDialog");
         if (null != fragment) {
-            l().a().a(fragment).c();
+            getFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 
@@ -130,17 +127,21 @@ public class CropFragment extends Fragment {
      * The fixed name "cropped" means each crop overwrites the previous file.
      */
     public Uri getCropOutputUri() {
-        return Uri.fromFile(new File(j().getCacheDir(), "cropped"));
+        return Uri.fromFile(new File(getActivity().getCacheDir(), "cropped"));
     }
 
     /**
-     * Both callbacks do nothing.
+     * When the file is written it goes back to CrownEditor through BitmapStore.croppedImage, and
+     * ResultActivity shows it.
      */
-    class NoOpCropListener implements BitmapListener {
+    class CropSavedListener implements BitmapListener {
 
         @Override
         public void onDone() {
-
+            BitmapStore.croppedImage = getCropOutputUri();
+            startActivity(new Intent(getActivity(), ResultActivity.class).setData(BitmapStore.croppedImage));
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         }
 
         @Override

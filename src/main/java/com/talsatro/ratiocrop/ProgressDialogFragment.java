@@ -27,7 +27,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
     public static ProgressDialogFragment newInstance() {
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -37,14 +37,14 @@ public class ProgressDialogFragment extends DialogFragment {
         ProgressBar progress = (ProgressBar) view.findViewById(R.id.progress);
         // Tints the indeterminate spinner with the accent color; SRC_IN keeps the spinner's shape.
         progress.getIndeterminateDrawable()
-                .setColorFilter(i().getResources().getColor(R.color.colorAccent),
+                .setColorFilter(getActivity().getResources().getColor(R.color.colorAccent),
                         PorterDuff.Mode.SRC_IN);
         return view;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

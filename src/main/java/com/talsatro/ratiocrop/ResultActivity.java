@@ -52,7 +52,7 @@ public class ResultActivity extends android.support.v4.app.FragmentActivity {
         progressDialog.show();
 
         try {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             final InterstitialAd interstitial = new InterstitialAd(this);
             interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override

@@ -30,9 +30,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsatro.ghostphotoeditor.R;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.example.mylibrary.exit.ExitConfig;
 import com.example.mylibrary.exit.slider.SplashScreen;
 import com.google.android.gms.ads.AdListener;
@@ -69,8 +71,8 @@ public class StickerGridActivity extends Activity implements
 	ArrayList<StickerItem> stickers = new ArrayList<StickerItem>();
 	String[] stickerCategories;
 
-	private d_2 imageLoader;
-	c_2 fullOptions, thumbOptions;
+	private ImageLoader imageLoader;
+	DisplayImageOptions fullOptions, thumbOptions;
 
 	GridView gridView;
 
@@ -203,18 +205,18 @@ public class StickerGridActivity extends Activity implements
 
 	private void initImageLoader() {
 
-		thumbOptions = new c_2.a_2().a(true)
-				.a(com.d.a.b.a.d.NONE).b(0)
-				.a(Bitmap.Config.ARGB_4444).c();
+		thumbOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.imageScaleType(ImageScaleType.NONE).showImageForEmptyUri(0)
+				.bitmapConfig(Bitmap.Config.ARGB_4444).build();
 
-		fullOptions = new c_2.a_2().a(true)
-				.a(com.d.a.b.a.d.EXACTLY)
-				.a(Bitmap.Config.ARGB_4444).c();
+		fullOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.ARGB_4444).build();
 
-		e_2 config = new e_2.a_2(this)
-				.a(fullOptions)
-				.a(new com.d.a.a.b.a.c()).a();
-		d_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(fullOptions)
+				.memoryCache(new WeakMemoryCache()).build();
+		ImageLoader.getInstance().init(config);
 
 	}
 
@@ -319,7 +321,7 @@ public class StickerGridActivity extends Activity implements
 		// This must run before imageLoader is fetched and before the adapter binds its first cell,
 		// because getView calls imageLoader.
 		initImageLoader();
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		gridView = (GridView) findViewById(R.id.gridView1);
 		adapter = new StickerAdapter(this);
 		gridView.setAdapter(adapter);
@@ -454,9 +456,9 @@ public class StickerGridActivity extends Activity implements
 			StickerItem s = stickers.get(position);
 			// Asset items use thumbOptions and file items use fullOptions.
 			if (s.fromAssets) {
-				imageLoader.a(s.path, holder.thumbnail, thumbOptions);
+				imageLoader.displayImage(s.path, holder.thumbnail, thumbOptions);
 			} else {
-				imageLoader.a(s.path, holder.thumbnail, fullOptions);
+				imageLoader.displayImage(s.path, holder.thumbnail, fullOptions);
 			}
 
 			return convertView;

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.e_2;
 import com.example.mylibrary.AppResources;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -68,9 +68,9 @@ public class AppAdapter extends BaseAdapter {
 
 
 
-        e_2.b(context)
-                .a(iconUrls.get(position))
-                .a(AppResources.DrawableIds.lib_exit_app_default_icon).a(ivCount);
+        Picasso.with(context)
+                .load(iconUrls.get(position))
+                .placeholder(AppResources.DrawableIds.lib_exit_app_default_icon).into(ivCount);
 
         tvCount.setText(names.get(position));
 

@@ -76,7 +76,7 @@ public class ExitActivity extends Activity {
      * Resolved by reflection in onCreate; if the class is absent homeClass stays null and the home
      * button's intent has no target.
      */
-    String mainActivityClassName = "com.sampleapp.MainActivity";
+    String mainActivityClassName = "com.talsatro.ghostphotoeditor.MainActivity";
     private Class<?> homeClass;
 
    
@@ -214,7 +214,7 @@ public class ExitActivity extends Activity {
 
 
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                adRequestBuilder.addTestDevice(
+                adRequestBuilder.b(
                         "B3EEABB8EE11C2BE770B684D95219ECB");
 
                 adView.loadAd(adRequestBuilder.build());
@@ -321,7 +321,7 @@ public class ExitActivity extends Activity {
             appIcons.clear();
             appLinks.clear();
             appBanners.clear();
-            apiUrl = "https://adlist.example/api/adList";
+            apiUrl = System.getProperty("adlist.url", "https://adlist.example/api/adList");
             fetchAdList();
 
         } else {
@@ -671,7 +671,7 @@ public class ExitActivity extends Activity {
             }
         }) {
             @Override
-            protected Map<String, String> n() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
 
                 params.put("app_id", "YOUR_APP_ID");
