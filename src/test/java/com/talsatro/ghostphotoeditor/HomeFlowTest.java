@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -123,8 +127,24 @@ public class HomeFlowTest {
         assertEquals(Color.RED, crop.croppedBitmap.getPixel(60, 40));
     }
 
+    /** The media scanner the platform asks to turn a file: EXTRA_OUTPUT into its own Uri. */
+    public static class MediaScanner extends ContentProvider {
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
     public void cameraResultReachesCropFromTempJpg() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         MainActivity home = home();
         home.findViewById(R.id.btnStartCamera).performClick();
         IntentForResult shot = shadowOf(home).getNextStartedActivityForResult();
@@ -194,8 +214,6 @@ public class HomeFlowTest {
 
         // The grid cell shows its asset (ghost_2, red) once the image loader delivers it.
         GridView cells = grid.findViewById(R.id.gridView1);
-        try { System.out.println("DBG list=" + java.util.Arrays.toString(grid.getAssets().list("stickers")) + java.util.Arrays.toString(grid.getAssets().list("stickers/ghosts")) + pick.intent.getExtras()); } catch (Exception e) { }
-        System.out.println("DBG count=" + cells.getCount() + " children=" + cells.getChildCount() + " h=" + cells.getHeight() + " w=" + cells.getWidth() + " fin=" + grid.isFinishing());
         ImageView cell = cells.getChildAt(1).findViewById(R.id.ivpip_tiny);
         for (int i = 0; i < 100 && !(cell.getDrawable() instanceof BitmapDrawable); i++) {
             try { Thread.sleep(30); } catch (InterruptedException e) { }
