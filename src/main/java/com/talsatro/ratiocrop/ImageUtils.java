@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 
 import java.io.IOException;
@@ -21,25 +20,10 @@ public class ImageUtils {
     }
 
     /**
-     * Degrees clockwise from the EXIF orientation tag of the image at uri; 0 when there is none.
+     * Degrees clockwise from the EXIF orientation tag of the image file at uri; 0 when there is none.
      */
-    public static int getExifRotation(Context context, Uri uri) throws IOException {
-        InputStream in = context.getContentResolver().openInputStream(uri);
-        try {
-            ExifInterface exif = new ExifInterface(in);
-            switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } finally {
-            in.close();
-        }
+    public static int getExifRotation(Context context, Uri uri) {
+        return com.talsatro.image.ImageUtils.getExifRotation(uri.getPath());
     }
 
     /**
