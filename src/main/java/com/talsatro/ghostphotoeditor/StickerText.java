@@ -1,20 +1,12 @@
 package com.talsatro.ghostphotoeditor;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Handler;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.talsatro.image.BitmapStore;
 import com.talsatro.sticker.EditSurface;
@@ -23,22 +15,12 @@ import com.talsatro.sticker.EditSurface;
  * Places the text typed in TextAdd (BitmapStore.textResult) as a movable sticker over the source
  * image, then captures the combined frame into BitmapStore.resultBitmap.
  */
-public class StickerText extends Activity implements View.OnClickListener {
-    ImageView backButton;
-    ImageView nextButton;
-    FrameLayout editFrame;
-    ImageView editImage;
-    Bitmap sourceBitmap;
+public class StickerText extends FrameCaptureActivity {
     EditSurface textSticker;
 
-    public void initViews() {
-        editFrame = findViewById(R.id.fl_edit);
-        editImage = findViewById(R.id.image_edit);
-        nextButton = findViewById(R.id.btnNext);
-        backButton = findViewById(R.id.btnBack);
-
-        nextButton.setOnClickListener(this);
-        backButton.setOnClickListener(this);
+    @Override
+    int getLayoutId() {
+        return R.layout.activity_sticker_text;
     }
 
     /**
@@ -94,62 +76,15 @@ public class StickerText extends Activity implements View.OnClickListener {
         textSticker.setInEdit(true);
     }
 
-    public void saveAndFinish() {
+    @Override
+    void hideControls() {
         // The frame and handles are hidden first so they are not captured.
         textSticker.setInEdit(false);
-        editFrame.setDrawingCacheEnabled(true);
-        editFrame.buildDrawingCache();
-        BitmapStore.resultBitmap = Bitmap.createBitmap(editFrame.getDrawingCache());
-        editFrame.destroyDrawingCache();
-        setResult(RESULT_OK, new Intent());
-        finish();
-    }
-
-    // Scales the source bitmap to fit inside the edit frame while keeping its aspect ratio.
-    public Bitmap getScaledBitmap() {
-        float scale = Math.min((float) editFrame.getWidth() / sourceBitmap.getWidth(),
-                (float) editFrame.getHeight() / sourceBitmap.getHeight());
-        return Bitmap.createScaledBitmap(sourceBitmap, Math.round(sourceBitmap.getWidth() * scale),
-                Math.round(sourceBitmap.getHeight() * scale), true);
-    }
-
-    @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.btnBack:
-                onBackPressed();
-                break;
-
-            case R.id.btnNext:
-                saveAndFinish();
-                break;
-        }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
-        setContentView(R.layout.activity_sticker_text);
-        initViews();
-        sourceBitmap = BitmapStore.sourceBitmap;
-        // Deferred so the frame has a measured size.
-        new Handler().postDelayed(new LayoutRunnable(), 500);
         addTextSticker();
-    }
-
-    class LayoutRunnable implements Runnable {
-
-        @Override
-        public void run() {
-            Bitmap bitmap = getScaledBitmap();
-            editFrame.setLayoutParams(new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-            editImage.setLayoutParams(new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-            editImage.setImageBitmap(bitmap);
-        }
     }
 }
