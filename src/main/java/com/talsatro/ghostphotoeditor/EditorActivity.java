@@ -237,8 +237,10 @@ public class EditorActivity extends Activity implements View.OnClickListener {
             case EDIT_REQUEST:
                 // The edited frame already holds the stickers, so they are taken off the photo.
                 bitmap = BitmapStore.resultBitmap;
-                for (SingleFingerView stickerView : stickerViews) {
-                    editFrame.removeView(stickerView);
+                for (int i = editFrame.getChildCount() - 1; i >= 0; i--) {
+                    if (editFrame.getChildAt(i) instanceof SingleFingerView) {
+                        editFrame.removeViewAt(i);
+                    }
                 }
                 stickerViews.clear();
                 fitPhoto();

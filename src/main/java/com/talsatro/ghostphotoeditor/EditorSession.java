@@ -32,9 +32,9 @@ public class EditorSession extends BaseAdapter {
 	 */
 	public static File getPhotoFolder(Context context) {
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			return new File(Environment.getExternalStorageDirectory(), "GhostPhotoEditor");
+			return new File(Environment.getExternalStorageDirectory(), "PhotoEditor");
 		}
-		return new File(context.getFilesDir(), "GhostPhotoEditor");
+		return new File(context.getFilesDir(), "PhotoEditor");
 	}
 
 	public EditorSession(Activity act) {

@@ -25,8 +25,9 @@ public class SnapActivity extends FrameCaptureActivity {
 
     @Override
     void hideControls() {
-        // The cursor is hidden so it is not captured.
+        // The cursor and the hint are hidden so neither is captured.
         captionText.setCursorVisible(false);
+        captionText.setHint(null);
     }
 
     /**

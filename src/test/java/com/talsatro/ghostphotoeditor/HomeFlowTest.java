@@ -269,6 +269,42 @@ public class HomeFlowTest {
     }
 
     @Test
+    public void stickerFromCrownEditorIsBakedAndNoLiveStickerStays() {
+        EditorActivity editor = editorWith(Color.BLUE);
+        editor.addSticker(solid(Color.WHITE, 64, 64));
+        idle(50);
+        editor.findViewById(R.id.edit).performClick();
+        IntentForResult edit = shadowOf(editor).getNextStartedActivityForResult();
+        CrownEditor crown = open(CrownEditor.class, edit.intent);
+        idle(1500);
+
+        crown.findViewById(R.id.sticker).performClick();
+        IntentForResult pick = shadowOf(crown).getNextStartedActivityForResult();
+        assertEquals(111, pick.requestCode);
+        StickerGridActivity grid = open(StickerGridActivity.class, pick.intent);
+        GridView cells = grid.findViewById(R.id.gridView1);
+        cells.performItemClick(cells.getChildAt(1), 1, 1);
+        shadowOf(crown).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(grid).getResultIntent());
+        IntentForResult place = shadowOf(crown).getNextStartedActivityForResult();
+        assertEquals(101, place.requestCode);
+        EditorActivity placer = open(EditorActivity.class, place.intent);
+        View image = ((ViewGroup) EditorActivity.stickerViews.get(0).getChildAt(0)).getChildAt(0);
+        float rx = (image.getLeft() + image.getWidth() / 2f) / placer.editFrame.getWidth();
+        float ry = (image.getTop() + image.getHeight() / 2f) / placer.editFrame.getHeight();
+        placer.findViewById(R.id.btnNext).performClick();
+        shadowOf(crown).receiveResult(place.intent, Activity.RESULT_OK, shadowOf(placer).getResultIntent());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) crown.findViewById(R.id.image_edit)).getDrawable()).getBitmap();
+        assertColor(0xFFE53935, shown.getPixel((int) (rx * shown.getWidth()), (int) (ry * shown.getHeight())));
+
+        crown.findViewById(R.id.btnNext).performClick();
+        shadowOf(editor).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(crown).getResultIntent());
+        idle(50);
+        for (int i = 0; i < editor.editFrame.getChildCount(); i++) {
+            assertFalse(editor.editFrame.getChildAt(i) instanceof SingleFingerView);
+        }
+    }
+
+    @Test
     public void saveWritesJpegThatFinalScreenShows() throws Exception {
         Intent next = save(editorWith(Color.MAGENTA));
         File saved = new File(next.getStringExtra("ImagePath"));

@@ -81,12 +81,12 @@ public class OverlayToolsTest {
         return ((BitmapDrawable) ((ImageView) crown.findViewById(R.id.image_edit)).getDrawable()).getBitmap();
     }
 
-    /** Pixels bright in red, which the blue photo and the dark caption strip never are. */
+    /** Pixels bright in red, which the blue photo and the dark caption strip never are; the hint is. */
     private static int whitePixels(Bitmap bitmap) {
         int count = 0;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                count += Color.red(bitmap.getPixel(x, y)) > 0xC0 ? 1 : 0;
+                count += Color.red(bitmap.getPixel(x, y)) > 0x80 ? 1 : 0;
             }
         }
         return count;
@@ -144,6 +144,8 @@ public class OverlayToolsTest {
     public void tagCaptionComesBackDrawn() {
         openCrown(R.id.tag);
         next(nextTool(SnapActivity.class));
+        // The empty caption's hint word is not captured.
+        assertEquals(0, whitePixels(BitmapStore.resultBitmap));
         // CrownEditor opens the tag screen a second time; its caption is the one kept.
         SnapActivity snap = nextTool(SnapActivity.class);
         ((EditText) snap.findViewById(R.id.caption)).setText("Boo");

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.talsatro.crop.CropState;
@@ -61,12 +62,22 @@ public class SplashCropTest {
         drag(root, at[0] + 40, at[1] + 40, at[0] + 280, at[1] + 40);
         drag(root, at[0] + 40, at[1] + 120, at[0] + 280, at[1] + 120);
         splash.findViewById(R.id.undo).performClick();
+        // A stroke after a colour swatch shows that swatch's colour.
+        splash.findViewById(R.id.colorEffect).performClick();
+        ViewGroup swatches = splash.findViewById(R.id.myImages);
+        waitFor(() -> swatches.getChildCount() > 4);
+        ((ViewGroup) swatches.getChildAt(4)).getChildAt(0).performClick();
+        splash.findViewById(R.id.don).performClick();
+        idle(100);
+        frame.getLocationInWindow(at);
+        drag(root, at[0] + 40, at[1] + 80, at[0] + 280, at[1] + 80);
         splash.findViewById(R.id.okbtn).performClick();
 
         Bitmap shown = returnToCrown(splash, intent);
         assertEquals(RED, shown.getPixel(160, 40));
         assertGray(shown.getPixel(160, 120));
-        assertGray(shown.getPixel(160, 80));
+        assertEquals(0xFF00C000, shown.getPixel(160, 80));
+        assertGray(shown.getPixel(160, 20));
     }
 
     @Test
