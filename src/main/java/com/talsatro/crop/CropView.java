@@ -14,7 +14,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -25,7 +24,6 @@ import android.widget.Toast;
 import com.talsatro.ghostphotoeditor.FreeCrop;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -200,10 +198,6 @@ public void clear() {
         @SuppressLint("WrongConstant")
         @Override
         protected Void doInBackground(Object[] params) {
-            // A Looper is prepared so that Toast can be created on this worker thread.
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-            }
             // Each save writes a new numbered file, crop0.png, crop1.png and so on.
             File imageCacheLocation = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName()+"/Crops", "crop"+saveCount+".png");
             File folder = new File(imageCacheLocation.getParent());
@@ -221,14 +215,21 @@ public void clear() {
 
             try {
 
-                cropResult.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imageCacheLocation));
+                FileOutputStream out = new FileOutputStream(imageCacheLocation);
+                cropResult.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
 
-                // The hint is shown only after the first successful save.
+                // The hint is shown only after the first successful save, on the UI thread.
                 if(saveCount<1){
-                    Toast.makeText(FreeCrop.instance,"You can create more crops\n start cropping...",Toast.LENGTH_LONG).show();
+                    FreeCrop.instance.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(FreeCrop.instance,"You can create more crops\n start cropping...",Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
                 saveCount++;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
 
                 e.printStackTrace();
             }

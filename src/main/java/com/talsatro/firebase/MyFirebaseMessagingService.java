@@ -77,9 +77,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // notification.
             InputStream streamIcon = new URL(iconURL).openConnection().getInputStream();
             Bitmap iconBitmap = BitmapFactory.decodeStream(streamIcon);
+            streamIcon.close();
 
             InputStream streamBanner = new URL(bannerURL).openConnection().getInputStream();
             Bitmap bannerBitmap = BitmapFactory.decodeStream(streamBanner);
+            streamBanner.close();
 
             Notification.BigPictureStyle style = new Notification.BigPictureStyle();
             style.bigPicture(bannerBitmap);

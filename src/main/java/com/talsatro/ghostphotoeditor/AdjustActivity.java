@@ -113,12 +113,14 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
             });
 
             interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
-            // With an empty ad unit id no request is made, and the dialog waits for a lifecycle
-            // callback to dismiss it.
+            // With an empty ad unit id no request is made, and the dialog is dismissed at once.
             if (!interstitialAd.a().equals("")) {
                 interstitialAd.loadAd(request);
+            } else {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
+            progressDialog.dismiss();
             e.printStackTrace();
         }
     }
@@ -151,8 +153,8 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
     }
 
     /**
-     * Runs on the AsyncTask worker thread and writes its result to BitmapStore.adjustedBitmap for
-     * onPostExecute to show.
+     * Runs on the AsyncTask worker thread (sharpen on the UI thread, in onPreExecute) and writes its
+     * result to BitmapStore.adjustedBitmap for onPostExecute to show.
      */
     public void applyAdjustment(int value)
     {
@@ -173,7 +175,7 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
                 break;
             case 4:
                 // Mode 4 does not use the seek value; it snapshots the frame's current drawing,
-                // off the UI thread.
+                // which only the UI thread may do.
                 BitmapStore.adjustedBitmap = getFrameBitmap();
 
                 break;
@@ -256,11 +258,11 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
         // The delay lets layout finish so editFrame has a non-zero size before scaling.
         new Handler().postDelayed(new ShowImageRunnable(), 500);
         // loadCount is shared across activities; the ad is shown every adCounter screens, then the
-        // count resets to 1.
+        // count resets to 0.
         ExitConfig.loadCount++;
         if(ExitConfig.loadCount == SplashScreen.adCounter)
         {
-            ExitConfig.loadCount = 1;
+            ExitConfig.loadCount = 0;
             showAdLoadingDialog();
         }
     }
@@ -384,12 +386,17 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             progressDialog.show();
+            if (adjustMode == 4) {
+                applyAdjustment(adjustValue);
+            }
         }
 
         @Override
         protected Bitmap doInBackground(Void... params)
         {
-            applyAdjustment(adjustValue);
+            if (adjustMode != 4) {
+                applyAdjustment(adjustValue);
+            }
             // The return value is unused; the result is passed through BitmapStore.adjustedBitmap
             // instead.
             return null;

@@ -22,6 +22,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talsatro.image.BitmapStore;
 import com.talsatro.image.ImageUtils;
@@ -115,8 +116,11 @@ public class CropImageActivity extends Activity {
             interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
             if (!interstitialAd.a().equals("")) {
                 interstitialAd.loadAd(request);
+            } else {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
+            progressDialog.dismiss();
             e.printStackTrace();
         }
     }
@@ -191,7 +195,7 @@ public class CropImageActivity extends Activity {
             imageUri = BitmapStore.imageUri;
 
             try {
-                // If loading fails, croppedBitmap stays null and the crop view gets no image.
+                // If loading fails, croppedBitmap stays null and the screen closes below.
                 croppedBitmap = ImageUtils.loadScaledBitmap(getApplicationContext(), imageUri, screenHeight);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -210,15 +214,22 @@ public class CropImageActivity extends Activity {
             }
 
             croppedBitmap = ImageUtils.decodeSampledBitmap(tempFile, screenHeight, screenWidth);
-            croppedBitmap = ImageUtils.rotateBitmap(tempFile, croppedBitmap);
-            // A mutable ARGB_8888 copy is made so later edits can draw on it; a null decode would
-            // throw here.
-            croppedBitmap= croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            // A mutable ARGB_8888 copy is made so later edits can draw on it; a missing or
+            // undecodable photo leaves croppedBitmap null.
+            if (croppedBitmap != null) {
+                croppedBitmap = ImageUtils.rotateBitmap(tempFile, croppedBitmap);
+                croppedBitmap= croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            }
         }
 
         if(isFromCropper)
         {
             croppedBitmap = BitmapStore.currentBitmap;
+        }
+        if(croppedBitmap == null)
+        {
+            Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
+            finish();
         }
         cropView.setImageBitmap(croppedBitmap);
         // super.onCreate is called late, after views and bitmaps are already set up.
@@ -226,7 +237,7 @@ public class CropImageActivity extends Activity {
         ExitConfig.loadCount++;
         if(ExitConfig.loadCount == SplashScreen.adCounter)
         {
-            ExitConfig.loadCount = 1;
+            ExitConfig.loadCount = 0;
             showAdLoadingDialog();
         }
 

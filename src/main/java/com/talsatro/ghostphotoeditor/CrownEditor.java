@@ -151,13 +151,15 @@ public class CrownEditor extends Activity implements
             });
 
             interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
-            // No load is made when a() returns an empty string; the dialog then stays up until a
-            // lifecycle callback dismisses it.
+            // No load is made when a() returns an empty string; the dialog then closes.
             if (!interstitialAd.a().equals("")) {
                 interstitialAd.loadAd(adRequest);
+            } else {
+                progressDialog.dismiss();
             }
         } catch (Exception exception) {
-            // Errors are only logged; the progress dialog stays up.
+            progressDialog.dismiss();
+            // Errors are logged and the progress dialog closes.
             exception.printStackTrace();
         }
     }
@@ -502,10 +504,9 @@ public class CrownEditor extends Activity implements
         ExitConfig.loadCount++;
 
         // Interstitial is offered every adInterval-th screen load across screens that share
-        // ExitConfig.loadCount. Resetting to 1, not 0, counts the current load: with adInterval 3,
-        // an ad shows at 3, then again two loads later.
+        // ExitConfig.loadCount. Resetting to 0 makes the next ad wait a full adInterval loads.
         if (ExitConfig.loadCount == SplashScreen.adCounter) {
-            ExitConfig.loadCount = 1;
+            ExitConfig.loadCount = 0;
             showAdWithProgress();
         }
     }

@@ -110,9 +110,12 @@ public class CrownFinalScreen extends Activity {
 
             if (!interstitialAd.a().equals("")) {
                 interstitialAd.loadAd(adRequest);
+            } else {
+                progressDialog.dismiss();
             }
 
         } catch (Exception exception) {
+            progressDialog.dismiss();
             exception.printStackTrace();
         }
     }
@@ -204,7 +207,7 @@ public class CrownFinalScreen extends Activity {
 
         // Same shared interstitial counter as the editor screen.
         if (ExitConfig.loadCount == SplashScreen.adCounter) {
-            ExitConfig.loadCount = 1;
+            ExitConfig.loadCount = 0;
             showAdWithProgress();
         }
 

@@ -98,7 +98,7 @@ public class EffectsActivity extends Activity implements OnClickListener{
 			loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			loadingDialog.setContentView(R.layout.custom_progress_dialog);
 			// This is a non-cancelable fullscreen dialog. It stays up until one of the ad listener
-			// callbacks or a lifecycle method dismisses it.
+			// callbacks or a lifecycle method dismisses it, or no ad is requested.
 			loadingDialog.setCancelable(false);
 			if(loadingDialog.getWindow()!=null)
 			{
@@ -163,9 +163,14 @@ public class EffectsActivity extends Activity implements OnClickListener{
 				  {
 					  interstitialAd.loadAd(adRequest);
 				  }
+				  else
+				  {
+					  loadingDialog.dismiss();
+				  }
             }
             catch (Exception e)
             {
+            	loadingDialog.dismiss();
             	e.printStackTrace();
             }
 	}
@@ -173,9 +178,10 @@ public class EffectsActivity extends Activity implements OnClickListener{
 	public Bitmap loadAssetBitmap(String fileDirectory,String fileName) throws IOException
 	{
 		AssetManager assetManager=getAssets();
-		// Assets are addressed as "directory/file". The stream is never closed here.
+		// Assets are addressed as "directory/file".
 		InputStream inputStream=assetManager.open(fileDirectory+"/"+fileName);
 		Bitmap bitmap=BitmapFactory.decodeStream(inputStream);
+		inputStream.close();
 		return bitmap;
 	}
 	
@@ -367,11 +373,11 @@ public class EffectsActivity extends Activity implements OnClickListener{
 		new Handler().postDelayed(new ShowEditImageRunnable(), 500);
 
 		// The interstitial is only shown once every SplashScreen.adCounter openings. After that
-		// the counter restarts at 1.
+		// the counter restarts at 0.
 		ExitConfig.loadCount=ExitConfig.loadCount+1;
 		if(ExitConfig.loadCount==SplashScreen.adCounter)
 		{
-			ExitConfig.loadCount=1;
+			ExitConfig.loadCount=0;
 			showInterstitialAd();
 		}
 	}

@@ -166,6 +166,7 @@ public class FreeCrop extends Activity {
 		final View dialoglayout = inflater . inflate ( R. layout . dialog_crop , null ) ;
 
 		customDialog.setContentView(dialoglayout);
+		dialog = customDialog;
 
 		dialoglayout.findViewById(R.id.button1).setOnClickListener(
 				new View.OnClickListener() {
@@ -196,8 +197,8 @@ public class FreeCrop extends Activity {
 		minSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64,
 				getApplicationContext().getResources().getDisplayMetrics());
 
-		// cropView stays null for about 500 ms. The click handlers that call cropView before then
-		// will throw.
+		// cropView stays null for about 500 ms; the click handlers that call it do nothing before
+		// then.
 		new Handler().postDelayed(new CropViewSetup(), 500L);
 		findViewById(R.id.btn_cut).setOnClickListener(new CutClickListener());
 		findViewById(R.id.btn_undo).setOnClickListener(new UndoClickListener());
@@ -209,16 +210,17 @@ public class FreeCrop extends Activity {
 					@Override
 					public void onClick(View view) {
 							File crop = new File(Environment.getExternalStorageDirectory() + "/Android/data/"	+ FreeCrop.this.getPackageName() + "/"	+ "Crops");
-							// The result of mkdirs is ignored. If creation fails, list() can
-							// return null and the length check below throws.
+							// The result of mkdirs is ignored. If creation fails, list() returns
+							// null and counts as an empty folder.
 							if(!crop.exists()){
 								crop.mkdirs();
 							}
+							String[] cropFiles = crop.list();
 							// Next is accepted only if the Crops folder already has files or
 							// CropState.hasCrop is set; otherwise the dialog is shown. A null
 							// cropped bitmap leaves the activity open with no feedback.
-							if (crop.list().length > 0 || CropState.hasCrop) {
-								if (cropView.getCropedBitmap() != null) {
+							if ((cropFiles != null && cropFiles.length > 0) || CropState.hasCrop) {
+								if (cropView != null && cropView.getCropedBitmap() != null) {
 									CropState.cropBitmap = cropView.getCropedBitmap();
 									BitmapStore.resultBitmap = CropState.cropBitmap;
 									setResult(Activity.RESULT_OK, new Intent());
@@ -316,7 +318,9 @@ public class FreeCrop extends Activity {
 
 		@Override
 		public void onClick(View paramView) {
-			cropView.clear();
+			if (cropView != null) {
+				cropView.clear();
+			}
 		}
 	}
 

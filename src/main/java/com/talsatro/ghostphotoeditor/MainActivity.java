@@ -102,8 +102,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				@Override
 				public void a() {
 					// The interstitial is shown only while the activity is active (isActive is
-					// cleared in onPause, onStop and onDestroy), so it never opens over another
-					// screen.
+					// cleared in onPause, onStop and onDestroy and set again in onResume), so it
+					// never opens over another screen.
 					if (interstitial.b() && isActive) {
 						interstitial.c();
 						progressDialog.dismiss();
@@ -417,8 +417,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		});
 
-		// The receiver is registered in onResume on each resume and is never unregistered in the
-		// code shown here.
+		// The receiver is registered in onResume on each resume and unregistered in onPause.
 		pushReceiver = new PushReceiver();
 		registerDeviceForPush();
 	}
@@ -476,6 +475,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		isActive = false;
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
@@ -484,6 +484,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		isActive = true;
 		LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver,
 				new IntentFilter("registrationComplete"));
 		LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver,

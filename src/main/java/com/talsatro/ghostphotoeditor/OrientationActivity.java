@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -111,13 +112,15 @@ public class OrientationActivity extends Activity implements View.OnClickListene
             });
 
             interstitial.setAdUnitId(SplashScreen.interstitialAdId);
-            // Nothing is loaded when the ad unit id is empty; the progress dialog then stays up
-            // until the activity pauses.
+            // Nothing is loaded when the ad unit id is empty; the progress dialog then closes.
             if (!interstitial.a().equals("")) {
                 interstitial.loadAd(adRequest);
+            } else {
+                progressDialog.dismiss();
             }
 
         } catch (Exception e) {
+            progressDialog.dismiss();
             e.printStackTrace();
         }
     }
@@ -208,6 +211,26 @@ public class OrientationActivity extends Activity implements View.OnClickListene
         return resultBitmap;
     }
 
+    /**
+     * A quarter turn swaps the image's sides: the frame takes the turned size, fitted inside the
+     * edit area, and the image view, centred in it, is scaled to fill it, so Next captures the
+     * whole turned image.
+     */
+    void fitFrameToRotation() {
+        View editArea = (View) editFrame.getParent();
+        int width = editImage.getLayoutParams().width;
+        int height = editImage.getLayoutParams().height;
+        boolean quarterTurn = Math.round(editImage.getRotation() / 90.0F) % 2 != 0;
+        int frameWidth = quarterTurn ? height : width;
+        int frameHeight = quarterTurn ? width : height;
+        float scale = Math.min(1.0F, Math.min((float) editArea.getWidth() / frameWidth,
+                (float) editArea.getHeight() / frameHeight));
+        editFrame.setLayoutParams(new RelativeLayout.LayoutParams((int) (frameWidth * scale), (int) (frameHeight * scale)));
+        editImage.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
+        editImage.setScaleX(scale);
+        editImage.setScaleY(scale);
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -251,11 +274,13 @@ public class OrientationActivity extends Activity implements View.OnClickListene
                 // Rotation is a view property only and accumulates without wrapping, for example
                 // -90, -180, -270, -360.
                 editImage.setRotation(editImage.getRotation() - 90.0F);
+                fitFrameToRotation();
                 break;
 
             case R.id.image_rotate_right:
 
                 editImage.setRotation(editImage.getRotation() + 90.0F);
+                fitFrameToRotation();
 
                 break;
         }
@@ -284,7 +309,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
         // Show an interstitial once every adCounter visits.
         ExitConfig.loadCount++;
         if (ExitConfig.loadCount == SplashScreen.adCounter) {
-            ExitConfig.loadCount = 1;
+            ExitConfig.loadCount = 0;
             showInterstitialAd();
         }
     }

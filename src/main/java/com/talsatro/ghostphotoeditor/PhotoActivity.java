@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.talsatro.image.BitmapStore;
 import com.talsatro.image.ImageUtils;
@@ -67,9 +68,13 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
             @Override
             public void onDeleteClick() {
                 // Deleting removes the sticker from stickers and from the frame but not from
-                // allStickers, so the hide/show button still reaches deleted stickers.
+                // allStickers, so the hide/show button still reaches deleted stickers. The slider
+                // then acts on the topmost sticker left.
                 stickers.remove(sticker);
                 editFrame.removeView(sticker);
+                if (sticker == selectedSticker && !stickers.isEmpty()) {
+                    selectSticker((EditSurface) stickers.get(stickers.size() - 1));
+                }
             }
 
             @Override
@@ -107,6 +112,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
             alphaSeekBar.setProgress(100);
         }
         alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener());
+        sticker.setALPHA(alphaSeekBar.getProgress() / 100.0f);
 
         // selectedSticker is the sticker just added, since selectSticker ran above.
         allStickers.add(selectedSticker);
@@ -187,13 +193,15 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
             });
 
             interstitial.setAdUnitId(SplashScreen.interstitialAdId);
-            // Nothing is loaded when the ad unit id is empty; the progress dialog then stays up
-            // until the activity pauses.
+            // Nothing is loaded when the ad unit id is empty; the progress dialog then closes.
             if (!interstitial.a().equals("")) {
                 interstitial.loadAd(adRequest);
+            } else {
+                progressDialog.dismiss();
             }
 
         } catch (Exception e) {
+            progressDialog.dismiss();
             e.printStackTrace();
         }
     }
@@ -249,10 +257,14 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                 // The screen height bounds the decode size. copy() yields a mutable ARGB_8888
                 // bitmap for the sticker.
                 this.workingBitmap = ImageUtils.loadScaledBitmap(getApplicationContext(), imageUri, screenHeight);
+                if (this.workingBitmap == null) {
+                    throw new IOException("Not an image: " + imageUri);
+                }
                 this.workingBitmap = this.workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 addSticker(workingBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -351,7 +363,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
         // Show an interstitial once every adCounter visits.
         ExitConfig.loadCount++;
         if (ExitConfig.loadCount == SplashScreen.adCounter) {
-            ExitConfig.loadCount = 1;
+            ExitConfig.loadCount = 0;
             showInterstitialAd();
         }
     }

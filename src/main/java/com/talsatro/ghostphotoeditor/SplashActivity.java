@@ -217,6 +217,7 @@ public class SplashActivity extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
 		screenWidth = displayMetrics.widthPixels;
+		screenWidthDp = getResources().getConfiguration().screenWidthDp;
         // The brush size starts at 20 every time this screen opens. BitmapStore keeps it so that
         // rebuilt brush views can reuse it.
         BitmapStore.brushSize=20;
@@ -275,6 +276,7 @@ public class SplashActivity extends Activity {
 		        drawingView= new BrushImageView(SplashActivity.this);
 		        canvasFrame.addView(drawingView);
 		        drawingView.setImageBitmap(snapshotBitmap);
+		        drawingView.setBrushSize(BitmapStore.brushSize);
                 sliderLayout =  (LinearLayout)findViewById(R.id.sliderlinear);
                 sliderLayout.setVisibility(View.VISIBLE);
                 // The seek bar position is set from the stored size before the listener is
@@ -466,9 +468,11 @@ public class SplashActivity extends Activity {
 			dismissDialog(0);
 			loadingDialog.dismiss();
 			glowImage.setImageBitmap(originalBitmap);
-			// The brush view is added to the frame only here, after grayBitmap exists, so it never
-			// shows an empty gray layer.
-			canvasFrame.addView(drawingView);
+			// The brush view is added to the frame here, after grayBitmap exists, so it never
+			// shows an empty gray layer; a button pressed before this already added one.
+			if (drawingView.getParent() == null) {
+				canvasFrame.addView(drawingView);
+			}
 			drawingView.setImageBitmap(grayBitmap);
 		}
 

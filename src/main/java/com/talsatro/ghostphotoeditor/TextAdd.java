@@ -64,8 +64,7 @@ public class TextAdd extends Activity implements View.OnClickListener {
         }
         progressDialog.show();
 
-        // Any exception while building or loading the ad is only printed. The overlay then stays
-        // up until onPause, onStop or onDestroy dismisses it.
+        // Any exception while building or loading the ad is printed and closes the overlay.
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
             final InterstitialAd interstitial = new InterstitialAd(this);
@@ -119,8 +118,11 @@ public class TextAdd extends Activity implements View.OnClickListener {
 
             if(!interstitial.a().equals("")) {
                 interstitial.loadAd(adRequest);
+            } else {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
+            progressDialog.dismiss();
             e.printStackTrace();
         }
     }
@@ -224,11 +226,11 @@ public class TextAdd extends Activity implements View.OnClickListener {
         savedBitmap = BitmapStore.editorBitmap;
 
         // Shared counter across screens: the ad shows when it equals SplashScreen.adCounter, then
-        // restarts at 1. With adCounter 3 the count goes 1, 2, 3, so the ad shows every second
-        // open. A count already above adCounter never matches.
+        // restarts at 0, so the ad shows every adCounter-th open. A count already above adCounter
+        // never matches.
         ExitConfig.loadCount++;
         if(ExitConfig.loadCount == SplashScreen.adCounter) {
-            ExitConfig.loadCount = 1;
+            ExitConfig.loadCount = 0;
             showAdDialog();
         }
 

@@ -10,7 +10,6 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -105,7 +104,9 @@ public static  Bitmap decodeSampledBitmap(File file, int pWantedHeight, int pWan
     try{
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+        FileInputStream boundsStream = new FileInputStream(file);
+        BitmapFactory.decodeStream(boundsStream, null, options);
+        boundsStream.close();
 
         int nextHeight = options.outHeight/SampleSize/2;
         int nextWidth = options.outWidth/SampleSize/2;
@@ -120,10 +121,12 @@ public static  Bitmap decodeSampledBitmap(File file, int pWantedHeight, int pWan
         options = new BitmapFactory.Options();
         options.inSampleSize = SampleSize;
 
-        bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+        FileInputStream decodeStream = new FileInputStream(file);
+        bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
+        decodeStream.close();
 
         return bitmap;
-    }catch (FileNotFoundException e){
+    }catch (IOException e){
         return null;
     }
 }

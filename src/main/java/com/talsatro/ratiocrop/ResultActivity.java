@@ -102,8 +102,11 @@ public class ResultActivity extends android.support.v4.app.FragmentActivity {
 
             if(!interstitial.a().equals("")) {
                 interstitial.loadAd(adRequest);
+            } else {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
+            progressDialog.dismiss();
             e.printStackTrace();
         }
     }
@@ -132,10 +135,10 @@ public class ResultActivity extends android.support.v4.app.FragmentActivity {
         executor.submit(new ImageLoadTask(this, getIntent().getData(), resultImage, getMaxImageSize()));
 
         // Same shared counter as the other screens: the ad shows when the count equals adCounter,
-        // then the count restarts at 1.
+        // then the count restarts at 0.
         ExitConfig.loadCount++;
         if(ExitConfig.loadCount == SplashScreen.adCounter) {
-            ExitConfig.loadCount = 1;
+            ExitConfig.loadCount = 0;
             showAdDialog();
         }
     }

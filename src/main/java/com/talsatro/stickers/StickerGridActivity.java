@@ -45,6 +45,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -170,8 +171,11 @@ public class StickerGridActivity extends Activity implements
 			if (!interstitial.a().equals("")) {
 
 				interstitial.loadAd(adRequest);
+			} else {
+				progressDialog.dismiss();
 			}
 		} catch (Exception e) {
+			progressDialog.dismiss();
 			e.printStackTrace();
 		}
 	}
@@ -329,10 +333,9 @@ public class StickerGridActivity extends Activity implements
 
 		// Show an interstitial every adCounter-th visit
 		ExitConfig.loadCount++;
-		// After the reset to 1, the next ad needs only adCounter - 1 more visits. With adCounter
-		// 3, visits after an ad count 2, then 3, so every second visit shows one.
+		// After the reset to 0, the next ad again needs adCounter visits.
 		if (ExitConfig.loadCount == SplashScreen.adCounter) {
-			ExitConfig.loadCount = 1;
+			ExitConfig.loadCount = 0;
 			showAdWithProgress();
 		}
 	}
@@ -356,8 +359,9 @@ public class StickerGridActivity extends Activity implements
 		adapter.notifyDataSetChanged();
 		if (s.fromAssets) {
 			try {
-				selectedBitmap = BitmapFactory.decodeStream(getAssets().open(
-						stickerPaths[position]));
+				InputStream stickerStream = getAssets().open(stickerPaths[position]);
+				selectedBitmap = BitmapFactory.decodeStream(stickerStream);
+				stickerStream.close();
 			} catch (Exception ex) {
 				selectedBitmap = BitmapFactory.decodeFile(s.path.replace(
 						"file://", ""));

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -72,7 +73,7 @@ public class PushTest {
     @Test
     public void tokenRefreshStoresRegIdAndReachesHome() {
         ExitConfig.lastAdUrl = null;
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
 
         Robolectric.buildService(FirebaseInstanceIDService.class, new Intent()).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,5 +83,12 @@ public class PushTest {
         assertNotNull(regId);
         // Home's PushReceiver got the broadcast and registered the stored id.
         assertEquals(regId, ExitConfig.lastAdUrl);
+
+        // Home listens only while it is in front.
+        home.pause();
+        ExitConfig.lastAdUrl = null;
+        Robolectric.buildService(FirebaseInstanceIDService.class, new Intent()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ExitConfig.lastAdUrl);
     }
 }

@@ -188,6 +188,14 @@ public class HomeFlowTest {
     }
 
     @Test
+    public void cropperFlagShowsStoredBitmapWithoutTempPhoto() {
+        BitmapStore.currentBitmap = solid(Color.CYAN, 60, 40);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class);
+        CropImageActivity crop = open(CropImageActivity.class, intent.putExtra("isFromCropper", true));
+        assertSame(BitmapStore.currentBitmap, crop.croppedBitmap);
+    }
+
+    @Test
     public void cropOpensEditorShowingTheCroppedPixels() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         write(solid(Color.GREEN, 160, 120), picked, Bitmap.CompressFormat.PNG);

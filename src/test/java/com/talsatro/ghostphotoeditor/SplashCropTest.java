@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.talsatro.crop.CropState;
+import com.talsatro.splash.BrushImageView;
 import com.talsatro.image.BitmapStore;
 
 import org.junit.Before;
@@ -81,6 +82,22 @@ public class SplashCropTest {
     }
 
     @Test
+    public void resetBeforeGrayLayerIsReadyKeepsOneBrushView() {
+        Intent intent = openTool(R.id.splash, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        splash.findViewById(R.id.reset_button).performClick();
+        idle(500);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup frame = splash.findViewById(R.id.frame);
+        assertEquals(frame, splash.drawingView.getParent());
+        int brushViews = 0;
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            brushViews += frame.getChildAt(i) instanceof BrushImageView ? 1 : 0;
+        }
+        assertEquals(1, brushViews);
+    }
+
+    @Test
     public void tracedFreeCropIsSavedAndReturnedCutOut() {
         Intent intent = openTool(R.id.free_crop, FreeCrop.class);
         FreeCrop freeCrop = Robolectric.buildActivity(FreeCrop.class, intent).setup().get();
@@ -115,13 +132,21 @@ public class SplashCropTest {
     }
 
     @Test
-    public void nextWithNothingTracedShowsDialog() {
+    public void nextWithNothingTracedShowsDialog() throws Exception {
         Intent intent = openTool(R.id.free_crop, FreeCrop.class);
         FreeCrop freeCrop = Robolectric.buildActivity(FreeCrop.class, intent).setup().get();
         idle(600);
         freeCrop.findViewById(R.id.btnNext).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!freeCrop.isFinishing());
+
+        // Where no Crops folder can be made, Next shows the same dialog.
+        ShadowDialog.getLatestDialog().dismiss();
+        File crops = new File(android.os.Environment.getExternalStorageDirectory(),
+                "Android/data/" + freeCrop.getPackageName() + "/Crops");
+        assertTrue(crops.delete() && crops.createNewFile());
+        freeCrop.findViewById(R.id.btnNext).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     Intent openTool(int button, Class<?> tool) {

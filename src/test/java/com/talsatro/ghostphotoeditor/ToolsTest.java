@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,9 +17,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.example.mylibrary.exit.ExitConfig;
+import com.example.mylibrary.exit.slider.SplashScreen;
 import com.talsatro.customImageView.FilterView;
 import com.talsatro.customImageView.ImageAdjuster;
 import com.talsatro.image.BitmapStore;
+import com.talsatro.ratiocrop.ResultActivity;
+import com.talsatro.stickers.StickerGridActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +99,56 @@ public class ToolsTest {
         int y = shown.getHeight() / 2;
         assertEquals(BLUE, shown.getPixel(shown.getWidth() / 4, y));
         assertEquals(RED, shown.getPixel(shown.getWidth() * 3 / 4, y));
+    }
+
+    @Test
+    public void quarterTurnIsCapturedWhole() {
+        OrientationActivity tool = openTool(photo(RED, BLUE), R.id.edit, OrientationActivity.class);
+        tool.findViewById(R.id.image_rotate_right).performClick();
+        settle();
+
+        Bitmap shown = nextAndShown(tool);
+        // The 40x20 photo turned clockwise: red on top, blue below, taller than wide.
+        assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getHeight() > shown.getWidth() * 3 / 2);
+        int x = shown.getWidth() / 2;
+        assertEquals(RED, shown.getPixel(x, shown.getHeight() / 8));
+        assertEquals(BLUE, shown.getPixel(x, shown.getHeight() * 7 / 8));
+    }
+
+    /** Each screen that may show an interstitial, as it is opened, with what it reads. */
+    @Test
+    public void adLoadingDialogClosesWhenNoAdIsRequested() throws Exception {
+        BitmapStore.sourceBitmap = photo(RED, BLUE);
+        BitmapStore.currentBitmap = photo(RED, BLUE);
+        BitmapStore.currentText = "";
+        File saved = File.createTempFile("final", ".png");
+        try (FileOutputStream out = new FileOutputStream(saved)) {
+            photo(RED, BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        Intent[] screens = {new Intent(app, AdjustActivity.class), new Intent(app, OrientationActivity.class),
+                new Intent(app, EffectsActivity.class), new Intent(app, PhotoActivity.class),
+                new Intent(app, TextAdd.class), new Intent(app, CrownEditor.class),
+                new Intent(app, CrownFinalScreen.class).putExtra("ImagePath", saved.getPath()),
+                new Intent(app, CropImageActivity.class).putExtra("isFromCropper", true),
+                new Intent(app, StickerGridActivity.class), new Intent(app, ResultActivity.class)};
+        String adUnitId = SplashScreen.interstitialAdId;
+        try {
+            // An empty id requests nothing; a missing one fails the ad setup.
+            for (String id : new String[]{"", null}) {
+                SplashScreen.interstitialAdId = id;
+                for (Intent screen : screens) {
+                    ShadowDialog.reset();
+                    ExitConfig.loadCount = SplashScreen.adCounter - 1;
+                    String name = screen.getComponent().getClassName();
+                    Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), screen).setup();
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    assertTrue(name, dialog != null && !dialog.isShowing());
+                }
+            }
+        } finally {
+            SplashScreen.interstitialAdId = adUnitId;
+        }
     }
 
     @Test
