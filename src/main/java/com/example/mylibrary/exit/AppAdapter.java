@@ -74,9 +74,10 @@ public class AppAdapter extends BaseAdapter {
 
         tvCount.setText(names.get(position));
 
-        Random generator = new Random();
+        Random generator = new Random(position);
 
-        // Size label is random from 1 to 19 "M"; a 0 leaves the layout's default text.
+        // Size label is random from 1 to 19 "M", seeded by the row so a redraw shows the same; a 0
+        // leaves the layout's default text.
         int number = generator.nextInt(20);
 
         if (number!= 0 && number!= 0){
@@ -84,17 +85,8 @@ public class AppAdapter extends BaseAdapter {
             textSize.setText(String.valueOf(number)+"M");
         }
 
-        int number1 = generator.nextInt(5);
-
-        int number2 = generator.nextInt(9);
-
-
-        // Only a whole part of 3 or 4 is shown, giving ratings from 3.0 to 4.8; for example 4 and
-        // 7 show "4.7". Rows drawing 0 to 2 keep the layout text.
-        if (number1 != 0 && number1 != 1 && number1 != 2) {
-
-            ratingView.setText(String.valueOf(number1) + "." + number2);
-        }
+        // Rows past the end of the ratings list start it over.
+        ratingView.setText(String.valueOf(ratings.get(position % ratings.size())));
 
 
         return rootView;

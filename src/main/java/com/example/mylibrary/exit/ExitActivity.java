@@ -73,8 +73,8 @@ public class ExitActivity extends Activity {
     private LinearLayout adContainer;
     public static String moreAppUrl;
     /**
-     * Resolved by reflection in onCreate; if the class is absent homeClass stays null and the home
-     * button's intent has no target.
+     * Resolved by reflection in onCreate; if the class is absent the home button opens
+     * SplashScreen.targetActivity instead.
      */
     String mainActivityClassName = "com.talsatro.ghostphotoeditor.MainActivity";
     private Class<?> homeClass;
@@ -295,6 +295,7 @@ public class ExitActivity extends Activity {
             homeClass = Class.forName(mainActivityClassName);
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
+            homeClass = SplashScreen.targetActivity;
         }
 
         findViewById(AppResources.ViewIds.gif2).setOnClickListener(
@@ -444,8 +445,8 @@ public class ExitActivity extends Activity {
     }
 
     /**
-     * Toggles the skip button every 500 ms and reschedules itself indefinitely; each round starts
-     * a new thread that sleeps and then posts the toggle to the main thread.
+     * Toggles the skip button every 500 ms and reschedules itself until the activity is destroyed;
+     * each round starts a new thread that sleeps and then posts the toggle to the main thread.
      */
     private void blinkSkipView() {
         ExitConfig.blinkEnabled = 1;
@@ -460,6 +461,8 @@ public class ExitActivity extends Activity {
                 }
                 handler.post(new Runnable() {
                     public void run() {
+                        if (isDestroyed())
+                            return;
                         TextView skipButton = (TextView) findViewById(AppResources.ViewIds.skip);
                         if (skipButton.getVisibility() == View.VISIBLE)
                             skipButton.setVisibility(View.INVISIBLE);
@@ -489,6 +492,8 @@ public class ExitActivity extends Activity {
                 }
                 handler.post(new Runnable() {
                     public void run() {
+                        if (isDestroyed())
+                            return;
                         TextView skipButton = (TextView) findViewById(AppResources.ViewIds.internet_msg);
                         if (skipButton.getVisibility() == View.VISIBLE)
                             skipButton.setVisibility(View.INVISIBLE);
@@ -668,6 +673,8 @@ public class ExitActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", String.valueOf(error));
+                findViewById(AppResources.ViewIds.deer_load).setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Problems", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,48 @@ public class ExitLibraryTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.sketch",
                 open.getDataString());
         assertEquals(filesUrl + "banner_sketch.png", ExitActivity.appBanners.get(1));
+    }
+
+    @Test
+    public void gridRowsShowTheirRatingOnEveryRedraw() throws Exception {
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        final GridView grid = exit.findViewById(AppResources.ViewIds.gridView1);
+        idleUntil(() -> grid.getAdapter() != null);
+        String[] ratings = { "4.1", "3.6", "4.3" };
+        for (int i = 0; i < ratings.length; i++) {
+            View first = grid.getAdapter().getView(i, null, grid);
+            View again = grid.getAdapter().getView(i, null, grid);
+            assertEquals(ratings[i], ((TextView) first.findViewById(AppResources.ViewIds.rate)).getText());
+            assertEquals(ratings[i], ((TextView) again.findViewById(AppResources.ViewIds.rate)).getText());
+            assertEquals(((TextView) first.findViewById(AppResources.ViewIds.text_size)).getText(),
+                    ((TextView) again.findViewById(AppResources.ViewIds.text_size)).getText());
+        }
+    }
+
+    @Test
+    public void homeWithoutMainClassOpensTarget() {
+        ActivityController<ExitActivity> controller = Robolectric.buildActivity(ExitActivity.class);
+        controller.get().mainActivityClassName = "com.example.NoSuchActivity";
+        ExitActivity exit = controller.setup().get();
+        exit.findViewById(AppResources.ViewIds.home).performClick();
+        assertStarted(exit, MainActivity.class);
+    }
+
+    @Test
+    public void skipBlinkStopsWhenScreenIsDestroyed() throws Exception {
+        prefs().edit().clear().putString("exitorsplash", "splesh").commit();
+        ActivityController<ExitActivity> controller = Robolectric.buildActivity(ExitActivity.class).setup();
+        controller.get().onBackPressed();
+        assertBlinkStopsAtDestroy(controller, AppResources.ViewIds.skip);
+    }
+
+    @Test
+    public void offlineBlinkStopsWhenScreenIsDestroyed() throws Exception {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertBlinkStopsAtDestroy(Robolectric.buildActivity(ExitActivity.class).setup(),
+                AppResources.ViewIds.internet_msg);
     }
 
     @Test
@@ -212,6 +255,19 @@ public class ExitLibraryTest {
             return ShadowToast.getTextOfLatestToast();
         } finally {
             fixed.stop(0);
+        }
+    }
+
+    /** Destroys the screen, then watches the blinking view for longer than two blink periods. */
+    private static void assertBlinkStopsAtDestroy(ActivityController<ExitActivity> controller, int id)
+            throws InterruptedException {
+        View view = controller.get().findViewById(id);
+        controller.pause().stop().destroy();
+        int shown = view.getVisibility();
+        for (long end = System.currentTimeMillis() + 1200; System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("still blinking after destroy", shown, view.getVisibility());
         }
     }
 
