@@ -16,13 +16,11 @@ public final class FirebaseInstanceId {
     private FirebaseInstanceId() {
     }
 
-    /** The instance. */
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    /** The token. */
-    public synchronized String d() {
+    public synchronized String getToken() {
         SharedPreferences prefs = context.getSharedPreferences("firebase_iid", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {

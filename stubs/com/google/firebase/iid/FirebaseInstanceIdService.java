@@ -9,7 +9,7 @@ public class FirebaseInstanceIdService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        FirebaseInstanceId.a().context = getApplicationContext();
+        FirebaseInstanceId.getInstance().context = getApplicationContext();
         onTokenRefresh();
         return START_NOT_STICKY;
     }

@@ -17,8 +17,7 @@ public final class FirebaseMessaging {
         return INSTANCE;
     }
 
-    /** Subscribes to a topic. */
-    public synchronized void a(String topic) {
+    public synchronized void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 }

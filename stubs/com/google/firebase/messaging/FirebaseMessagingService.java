@@ -20,11 +20,11 @@ public class FirebaseMessagingService extends Service {
                 data.put(key, String.valueOf(extras.get(key)));
             }
         }
-        onMessageReceived(new b(data));
+        onMessageReceived(new RemoteMessage(data));
         return START_NOT_STICKY;
     }
 
-    public void onMessageReceived(b message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

@@ -20,7 +20,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
 
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.w("sbg1", "token refreshed");
 
         // The token is stored before the broadcast, so any receiver that reads "regId" from prefs

@@ -18,7 +18,7 @@ import android.util.Log;
 
 import com.talsatro.ghostphotoeditor.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -109,11 +109,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void onMessageReceived(b remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Only the data map is read, and only its "message" key; a missing key passes null, which
         // split rejects and the catch absorbs.
-        if (remoteMessage.a() != null) {
-            Map msg = remoteMessage.a();
+        if (remoteMessage.getData() != null) {
+            Map msg = remoteMessage.getData();
             Log.w("sbg1", "" +msg.get("message"));
             Log.w("sbg1", "MessagingService :" + msg.get("message"));
             String payload = (String) msg.get("message");

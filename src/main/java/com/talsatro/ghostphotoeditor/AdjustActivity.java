@@ -70,12 +70,12 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
             final InterstitialAd interstitialAd = new InterstitialAd(AdjustActivity.this);
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     // The ad is shown only if it loaded and the activity is still in the
                     // foreground; otherwise the dialog stays until onPause, onStop or onDestroy.
-                    if (interstitialAd.b()) {
+                    if (interstitialAd.isLoaded()) {
                         if(isActive) {
-                            interstitialAd.c();
+                            interstitialAd.show();
                             progressDialog.dismiss();
                         }
                     }
@@ -88,24 +88,24 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
                     }
                 }
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void d() {
+                public void onAdLeftApplication() {
 
-                    super.d();
+                    super.onAdLeftApplication();
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -114,7 +114,7 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
 
             interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
             // With an empty ad unit id no request is made, and the dialog is dismissed at once.
-            if (!interstitialAd.a().equals("")) {
+            if (!interstitialAd.getAdUnitId().equals("")) {
                 interstitialAd.loadAd(request);
             } else {
                 progressDialog.dismiss();

@@ -72,10 +72,10 @@ public class CropImageActivity extends Activity {
             final InterstitialAd interstitialAd = new InterstitialAd(CropImageActivity.this);
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    if (interstitialAd.b()) {
+                public void onAdLoaded() {
+                    if (interstitialAd.isLoaded()) {
                         if(isActive) {
-                            interstitialAd.c();
+                            interstitialAd.show();
                             progressDialog.dismiss();
                         }
                     }
@@ -90,31 +90,31 @@ public class CropImageActivity extends Activity {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
             });
             interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
-            if (!interstitialAd.a().equals("")) {
+            if (!interstitialAd.getAdUnitId().equals("")) {
                 interstitialAd.loadAd(request);
             } else {
                 progressDialog.dismiss();
@@ -245,10 +245,10 @@ public class CropImageActivity extends Activity {
         if(isNetworkAvailable()) {
             RelativeLayout bannerAdRelativeLayout = (RelativeLayout) findViewById(R.id.adView_View);
             AdView mAdView = new AdView(getApplicationContext());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(SplashScreen.bannerAdId);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+            adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             mAdView.loadAd(adRequestBuilder.build());
             bannerAdRelativeLayout.addView(mAdView);
         }

@@ -108,11 +108,11 @@ public class CrownEditor extends Activity implements
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     // Only shown while the activity is still in front; onPause, onStop and
                     // onDestroy set isActive to false.
-                    if (interstitialAd.b() && isActive) {
-                        interstitialAd.c();
+                    if (interstitialAd.isLoaded() && isActive) {
+                        interstitialAd.show();
                         progressDialog.dismiss();
                     }
                 }
@@ -126,24 +126,24 @@ public class CrownEditor extends Activity implements
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -151,8 +151,8 @@ public class CrownEditor extends Activity implements
             });
 
             interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
-            // No load is made when a() returns an empty string; the dialog then closes.
-            if (!interstitialAd.a().equals("")) {
+            // No load is made when the ad unit id is empty; the dialog then closes.
+            if (!interstitialAd.getAdUnitId().equals("")) {
                 interstitialAd.loadAd(adRequest);
             } else {
                 progressDialog.dismiss();

@@ -65,10 +65,10 @@ public class CrownFinalScreen extends Activity {
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     // Shows the ad only while this screen is still active.
-                    if (interstitialAd.b() && isActive) {
-                        interstitialAd.c();
+                    if (interstitialAd.isLoaded() && isActive) {
+                        interstitialAd.show();
                         progressDialog.dismiss();
                     }
                 }
@@ -82,24 +82,24 @@ public class CrownFinalScreen extends Activity {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -108,7 +108,7 @@ public class CrownFinalScreen extends Activity {
 
             interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
 
-            if (!interstitialAd.a().equals("")) {
+            if (!interstitialAd.getAdUnitId().equals("")) {
                 interstitialAd.loadAd(adRequest);
             } else {
                 progressDialog.dismiss();

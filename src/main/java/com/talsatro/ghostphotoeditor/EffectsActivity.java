@@ -111,11 +111,11 @@ public class EffectsActivity extends Activity implements OnClickListener{
 				  final InterstitialAd interstitialAd = new InterstitialAd(this);
 				  interstitialAd.setAdListener(new AdListener() {
                   	@Override
-                  	public void a() {                  		
+                  	public void onAdLoaded() {                  		
                         // The ad is only shown while the activity is still active. isActive is
                         // cleared in onPause, onStop and onDestroy.
-                        if (interstitialAd.b()&&isActive) {
-                              interstitialAd.c();
+                        if (interstitialAd.isLoaded()&&isActive) {
+                              interstitialAd.show();
                               loadingDialog.dismiss();
                         } 
                   	};   
@@ -130,8 +130,8 @@ public class EffectsActivity extends Activity implements OnClickListener{
                   	};
  
                   	@Override
-                  	public void b() {
-                  		super.b();
+                  	public void onAdClosed() {
+                  		super.onAdClosed();
                   		if(loadingDialog.isShowing())
                         {
                   			loadingDialog.dismiss();
@@ -139,8 +139,8 @@ public class EffectsActivity extends Activity implements OnClickListener{
                   	};
                   	
                   	@Override
-                  	public void c() {
-                  		super.c();
+                  	public void onAdOpened() {
+                  		super.onAdOpened();
                   		if(loadingDialog.isShowing())
                         {
                   			loadingDialog.dismiss();
@@ -148,8 +148,8 @@ public class EffectsActivity extends Activity implements OnClickListener{
                   	};
                   	
                   	@Override
-                  	public void d() {
-                  		super.d();
+                  	public void onAdLeftApplication() {
+                  		super.onAdLeftApplication();
                   		if(loadingDialog.isShowing())
                         {
                   			loadingDialog.dismiss();
@@ -159,7 +159,7 @@ public class EffectsActivity extends Activity implements OnClickListener{
 				  interstitialAd.setAdUnitId(SplashScreen.interstitialAdId);
 
 				  // The ad is only requested when the value returned here is not empty.
-				  if(!(interstitialAd.a().equals("")))
+				  if(!(interstitialAd.getAdUnitId().equals("")))
 				  {
 					  interstitialAd.loadAd(adRequest);
 				  }

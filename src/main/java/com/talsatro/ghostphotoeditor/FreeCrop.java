@@ -253,10 +253,10 @@ public class FreeCrop extends Activity {
 		if (isNetworkAvailable()) {
 			RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.adView_View);
 			AdView adView = new AdView(this.getApplicationContext());
-			adView.setAdSize(AdSize.a);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(SplashScreen.bannerAdId);
 	    	AdRequest adRequest = new AdRequest.Builder()
-	    	.b("B3EEABB8EE11C2BE770B684D95219ECB").build();
+	    	.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
 			adView.loadAd(adRequest);
 			ad_container.addView(adView);
 		}

@@ -100,12 +100,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			final InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
 			interstitial.setAdListener(new AdListener() {
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 					// The interstitial is shown only while the activity is active (isActive is
 					// cleared in onPause, onStop and onDestroy and set again in onResume), so it
 					// never opens over another screen.
-					if (interstitial.b() && isActive) {
-						interstitial.c();
+					if (interstitial.isLoaded() && isActive) {
+						interstitial.show();
 						progressDialog.dismiss();
 					}
 				}
@@ -118,30 +118,30 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}
 
 				@Override
-				public void b() {
-					super.b();
+				public void onAdClosed() {
+					super.onAdClosed();
 					if (progressDialog.isShowing())
 						progressDialog.dismiss();
 				}
 
 				@Override
-				public void c() {
-					super.c();
+				public void onAdOpened() {
+					super.onAdOpened();
 					if (progressDialog.isShowing())
 						progressDialog.dismiss();
 				}
 
 				@Override
-				public void d() {
-					super.d();
+				public void onAdLeftApplication() {
+					super.onAdLeftApplication();
 					if (progressDialog.isShowing())
 						progressDialog.dismiss();
 				}
 
 			});
 			interstitial.setAdUnitId(SplashScreen.interstitialAdId);
-			// A load is requested only when the value returned by interstitial.a() is non-empty.
-			if (!interstitial.a().equals(""))
+			// A load is requested only when the value returned by interstitial.getAdUnitId() is non-empty.
+			if (!interstitial.getAdUnitId().equals(""))
 				interstitial.loadAd(adRequest);
 
 		} catch (Exception e) {
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// preferences; until then there is no topic subscription.
 		if (!TextUtils.isEmpty(regId)) {
 			ExitConfig.lastAdUrl = regId;
-			FirebaseMessaging.getInstance().a("application");
+			FirebaseMessaging.getInstance().subscribeToTopic("application");
 		}
 	}
 
@@ -338,10 +338,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.adView_View);
 			AdView adView = new AdView(this.getApplicationContext());
-			adView.setAdSize(AdSize.a);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(SplashScreen.bannerAdId);
 	    	AdRequest adRequest = new AdRequest.Builder()
-	    	.b("B3EEABB8EE11C2BE770B684D95219ECB").build();
+	    	.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
 			adView.loadAd(adRequest);
 			ad_container.addView(adView);
 		}
@@ -435,7 +435,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void onReceive(Context paramContext, Intent paramIntent) {
 			if (paramIntent.getAction().equals("registrationComplete")) {
-				FirebaseMessaging.getInstance().a("global");
+				FirebaseMessaging.getInstance().subscribeToTopic("global");
 				MainActivity.this.registerDeviceForPush();
 				// Registration runs twice in a row; each call subscribes again only if regId is
 				// stored.

@@ -67,12 +67,12 @@ public class OrientationActivity extends Activity implements View.OnClickListene
             final InterstitialAd interstitial = new InterstitialAd(this);
             interstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    if (interstitial.b()) {
+                public void onAdLoaded() {
+                    if (interstitial.isLoaded()) {
                         // The ad is shown only while the activity is still in the foreground;
                         // otherwise the dialog stays up until a lifecycle method dismisses it.
                         if (alive) {
-                            interstitial.c();
+                            interstitial.show();
                             progressDialog.dismiss();
                         }
                     }
@@ -87,24 +87,24 @@ public class OrientationActivity extends Activity implements View.OnClickListene
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -113,7 +113,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 
             interstitial.setAdUnitId(SplashScreen.interstitialAdId);
             // Nothing is loaded when the ad unit id is empty; the progress dialog then closes.
-            if (!interstitial.a().equals("")) {
+            if (!interstitial.getAdUnitId().equals("")) {
                 interstitial.loadAd(adRequest);
             } else {
                 progressDialog.dismiss();

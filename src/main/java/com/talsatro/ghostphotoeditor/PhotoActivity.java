@@ -148,11 +148,11 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
             final InterstitialAd interstitial = new InterstitialAd(this);
             interstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    if (interstitial.b()) {
+                public void onAdLoaded() {
+                    if (interstitial.isLoaded()) {
                         // The ad is shown only while the activity is still in the foreground.
                         if (alive) {
-                            interstitial.c();
+                            interstitial.show();
                             progressDialog.dismiss();
                         }
 
@@ -168,24 +168,24 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -194,7 +194,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 
             interstitial.setAdUnitId(SplashScreen.interstitialAdId);
             // Nothing is loaded when the ad unit id is empty; the progress dialog then closes.
-            if (!interstitial.a().equals("")) {
+            if (!interstitial.getAdUnitId().equals("")) {
                 interstitial.loadAd(adRequest);
             } else {
                 progressDialog.dismiss();

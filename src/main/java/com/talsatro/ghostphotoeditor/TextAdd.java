@@ -70,12 +70,12 @@ public class TextAdd extends Activity implements View.OnClickListener {
             final InterstitialAd interstitial = new InterstitialAd(this);
             interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    if (interstitial.b()) {
+                public void onAdLoaded() {
+                    if (interstitial.isLoaded()) {
                         // Acts only while the screen is in the foreground; after onPause the
                         // lifecycle methods have already dismissed the overlay.
                         if (active) {
-                            interstitial.c();
+                            interstitial.show();
                             progressDialog.dismiss();
                         }
                     }
@@ -90,8 +90,8 @@ public class TextAdd extends Activity implements View.OnClickListener {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -99,16 +99,16 @@ public class TextAdd extends Activity implements View.OnClickListener {
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -116,7 +116,7 @@ public class TextAdd extends Activity implements View.OnClickListener {
             });
             interstitial.setAdUnitId(SplashScreen.interstitialAdId);
 
-            if(!interstitial.a().equals("")) {
+            if(!interstitial.getAdUnitId().equals("")) {
                 interstitial.loadAd(adRequest);
             } else {
                 progressDialog.dismiss();
@@ -238,10 +238,10 @@ public class TextAdd extends Activity implements View.OnClickListener {
         if (isNetworkAvailable()) {
             RelativeLayout ll_adView_View = (RelativeLayout) findViewById(R.id.adView_View);
             AdView adView = new AdView(getApplicationContext());
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(SplashScreen.bannerAdId);
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+            builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             AdRequest request = builder.build();
             adView.loadAd(request);
             ll_adView_View.addView(adView);

@@ -56,10 +56,10 @@ public class ResultActivity extends android.support.v4.app.FragmentActivity {
             final InterstitialAd interstitial = new InterstitialAd(this);
             interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    if (interstitial.b()) {
+                public void onAdLoaded() {
+                    if (interstitial.isLoaded()) {
                         if (active) {
-                            interstitial.c();
+                            interstitial.show();
                             progressDialog.dismiss();
                         }
                     }
@@ -74,8 +74,8 @@ public class ResultActivity extends android.support.v4.app.FragmentActivity {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -83,16 +83,16 @@ public class ResultActivity extends android.support.v4.app.FragmentActivity {
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -100,7 +100,7 @@ public class ResultActivity extends android.support.v4.app.FragmentActivity {
             });
             interstitial.setAdUnitId(SplashScreen.interstitialAdId);
 
-            if(!interstitial.a().equals("")) {
+            if(!interstitial.getAdUnitId().equals("")) {
                 interstitial.loadAd(adRequest);
             } else {
                 progressDialog.dismiss();

@@ -124,11 +124,11 @@ public class StickerGridActivity extends Activity implements
 			final InterstitialAd interstitial = new InterstitialAd(this);
 			interstitial.setAdListener(new AdListener() {
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 					// active is cleared in onPause, onStop and onDestroy, so nothing is shown once
 					// the activity has left the foreground.
-					if (interstitial.b() && active==true) {
-						interstitial.c();
+					if (interstitial.isLoaded() && active==true) {
+						interstitial.show();
 						progressDialog.dismiss();
 					}
 				}
@@ -142,24 +142,24 @@ public class StickerGridActivity extends Activity implements
 				}
 
 				@Override
-				public void b() {
-					super.b();
+				public void onAdClosed() {
+					super.onAdClosed();
 					if(progressDialog.isShowing()){
 						progressDialog.dismiss();
 					}
 				}
 
 				@Override
-				public void c() {
-					super.c();
+				public void onAdOpened() {
+					super.onAdOpened();
 					if(progressDialog.isShowing()){
 						progressDialog.dismiss();
 					}
 				}
 
 				@Override
-				public void d() {
-					super.d();
+				public void onAdLeftApplication() {
+					super.onAdLeftApplication();
 					if(progressDialog.isShowing()){
 						progressDialog.dismiss();
 					}
@@ -168,7 +168,7 @@ public class StickerGridActivity extends Activity implements
 
 			interstitial.setAdUnitId(SplashScreen.interstitialAdId);
 
-			if (!interstitial.a().equals("")) {
+			if (!interstitial.getAdUnitId().equals("")) {
 
 				interstitial.loadAd(adRequest);
 			} else {
@@ -273,10 +273,10 @@ public class StickerGridActivity extends Activity implements
 		} else {
 			RelativeLayout adView = (RelativeLayout) findViewById(R.id.adView_View);
 			AdView loadAdView = new AdView(getApplicationContext());
-			loadAdView.setAdSize(AdSize.a);
+			loadAdView.setAdSize(AdSize.BANNER);
 			loadAdView.setAdUnitId(SplashScreen.bannerAdId);
 			AdRequest.Builder builder = new AdRequest.Builder();
-			builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+			builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 			loadAdView.loadAd(builder.build());
 			adView.addView(loadAdView);
 		}

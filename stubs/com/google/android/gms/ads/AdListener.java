@@ -3,20 +3,16 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** The ad loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    /** The ad closed. */
-    public void b() {
+    public void onAdClosed() {
     }
 
-    /** The ad opened. */
-    public void c() {
+    public void onAdOpened() {
     }
 
-    /** The user left the app from the ad. */
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

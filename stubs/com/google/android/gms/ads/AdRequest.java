@@ -5,8 +5,8 @@ public final class AdRequest {
 
     public static final class Builder {
 
-        /** Adds a test device; the stand-in has no use for it. */
-        public Builder b(String deviceId) {
+        /** The stand-in has no use for test devices. */
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

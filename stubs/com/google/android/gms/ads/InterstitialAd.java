@@ -19,18 +19,17 @@ public final class InterstitialAd {
         adUnitId = id;
     }
 
-    /** The ad unit id. */
-    public String a() {
+    public String getAdUnitId() {
         return adUnitId;
     }
 
-    /** Whether an ad is loaded: never. */
-    public boolean b() {
+    /** Never: no ad is ever served. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad; there never is one. */
-    public void c() {
+    /** There never is a loaded ad to show. */
+    public void show() {
     }
 
     public void loadAd(AdRequest request) {

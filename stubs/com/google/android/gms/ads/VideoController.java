@@ -8,8 +8,7 @@ public final class VideoController {
 
     public abstract static class VideoLifecycleCallbacks {
 
-        /** The video ended. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

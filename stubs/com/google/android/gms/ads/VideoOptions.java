@@ -5,8 +5,7 @@ public final class VideoOptions {
 
     public static final class Builder {
 
-        /** Whether videos start muted. */
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 

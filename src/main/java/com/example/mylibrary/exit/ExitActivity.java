@@ -87,7 +87,7 @@ public class ExitActivity extends Activity {
 
         // Video callbacks are set before the ad is bound so they are already attached when the ad
         // starts playing.
-        nativeAppInstallAd.getVideoController().setVideoLifecycleCallbacks(new InterstitialListener());
+        nativeAppInstallAd.getVideoController().setVideoLifecycleCallbacks(new VideoListener());
 
         // Set the image resources into the view
         adView.setHeadlineView((TextView) adView
@@ -143,10 +143,10 @@ public class ExitActivity extends Activity {
     /**
      * Only passes the callback through to the superclass; nothing reacts to video events.
      */
-    class InterstitialListener extends VideoController.VideoLifecycleCallbacks {
+    class VideoListener extends VideoController.VideoLifecycleCallbacks {
 		@Override
-		public void a() {
-			super.a();
+		public void onVideoEnd() {
+			super.onVideoEnd();
 		}
 	}
 
@@ -209,12 +209,12 @@ public class ExitActivity extends Activity {
             try {
                 AdView adView = new AdView(
                         getApplicationContext());
-                adView.setAdSize(AdSize.a);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(SplashScreen.bannerAdId);
 
 
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                adRequestBuilder.b(
+                adRequestBuilder.addTestDevice(
                         "B3EEABB8EE11C2BE770B684D95219ECB");
 
                 adView.loadAd(adRequestBuilder.build());
@@ -244,7 +244,7 @@ public class ExitActivity extends Activity {
 			builder.forContentAd(new ContentAdListener());
 
 			NativeAdOptions adOptions = new NativeAdOptions.Builder()
-					.setVideoOptions(new VideoOptions.Builder().a(false).build()).build();
+					.setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build();
 
 			builder.withNativeAdOptions(adOptions);
 			builder.withAdListener(new AdFailedListener()).build().loadAd(new AdRequest.Builder().build());

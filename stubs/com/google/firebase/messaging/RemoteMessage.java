@@ -1,18 +1,18 @@
-// Stand-in for Firebase's RemoteMessage (obfuscated b): a received push message.
+// Stand-in for Firebase's RemoteMessage: a received push message.
 package com.google.firebase.messaging;
 
 import java.util.Map;
 
-public final class b {
+public final class RemoteMessage {
 
     private final Map<String, String> data;
 
-    b(Map<String, String> data) {
+    RemoteMessage(Map<String, String> data) {
         this.data = data;
     }
 
     /** The message's data payload. */
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         return data;
     }
 }
