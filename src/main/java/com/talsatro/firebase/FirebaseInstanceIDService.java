@@ -39,9 +39,9 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
     }
 
     private void storeRegIdInPref(String token) {
-        // Mode 0 is private; the "ah_firebase" file and the "regId" key must match whatever reads
+        // The "ah_firebase" file and the "regId" key must match whatever reads
         // the token back.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", token);
         editor.apply();

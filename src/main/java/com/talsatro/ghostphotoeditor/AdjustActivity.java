@@ -57,7 +57,7 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
     @SuppressLint("ResourceType")
     private void showAdLoadingDialog() {
         progressDialog = new Dialog(AdjustActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_progress_dialog);
         progressDialog.setCancelable(false);
         if (progressDialog.getWindow() != null) {

@@ -59,7 +59,7 @@ public class CropImageActivity extends Activity {
     @SuppressLint("ResourceType")
     private void showAdLoadingDialog() {
         progressDialog = new Dialog(CropImageActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_progress_dialog);
         progressDialog.setCancelable(false);
         if (progressDialog.getWindow() != null) {

@@ -283,7 +283,7 @@ public class EffectsActivity extends Activity implements OnClickListener{
 				
                 // The thread-pool executor is used from API 11 on so the load runs in parallel
                 // rather than on the serial default executor. Older versions use plain execute.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     new DesignLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[])null);
                 } else {
                     new DesignLoadTask().execute(new Void[0]);
@@ -307,7 +307,7 @@ public class EffectsActivity extends Activity implements OnClickListener{
 				
                 // The thread-pool executor is used from API 11 on. Older versions use plain
                 // execute.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     new PaperLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[])null);
                 } else {
                     new PaperLoadTask().execute(new Void[0]);

@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private void registerDeviceForPush() {
 		SharedPreferences pref = getApplicationContext()
-				.getSharedPreferences("ah_firebase", 0);
+				.getSharedPreferences("ah_firebase", MODE_PRIVATE);
 		String regId = pref.getString("regId", null);
 		// Runs only after a registration id is stored under "regId" in the "ah_firebase"
 		// preferences; until then there is no topic subscription.
@@ -223,7 +223,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (isNetworkAvailable()) {
 			// Saves this activity's class name under "lastActivity" in preferences "X" before
 			// opening ExitActivity, so that activity can return here.
-			SharedPreferences sharedpreferences1 = getSharedPreferences("X", 0);
+			SharedPreferences sharedpreferences1 = getSharedPreferences("X", MODE_PRIVATE);
 			SharedPreferences.Editor editor1 = sharedpreferences1.edit();
 			editor1.putString("lastActivity", getClass().getName());
 			editor1.commit();

@@ -98,7 +98,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 
         });
 
-        editFrame.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        editFrame.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickers.add(sticker);
         selectSticker(sticker);
         sticker.setOnTouchListener(new BottomShowTouchListener());

@@ -333,7 +333,7 @@ public class SplashActivity extends Activity {
 				colorLayout.setVisibility(View.VISIBLE);
 				// On API 11 and later, the thread pool executor lets this task run alongside the
 				// grayscale task instead of queuing behind it.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	                new ColorSwatchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[])null);
 	            }
 	            else {

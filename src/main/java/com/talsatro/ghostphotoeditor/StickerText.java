@@ -72,7 +72,7 @@ public class StickerText extends FrameCaptureActivity {
 
             }
         });
-        editFrame.addView(textSticker, new FrameLayout.LayoutParams(-1, -1));
+        editFrame.addView(textSticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         textSticker.setInEdit(true);
     }
 

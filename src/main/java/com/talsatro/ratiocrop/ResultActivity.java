@@ -119,8 +119,7 @@ public class ResultActivity extends android.support.v4.app.FragmentActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = getWindowManager();
         wm.getDefaultDisplay().getMetrics(metrics);
-        int textureLimit = 2048;
-        return Math.min(Math.max(metrics.widthPixels, metrics.heightPixels), textureLimit);
+        return Math.min(Math.max(metrics.widthPixels, metrics.heightPixels), ImageUtils.getMaxSize());
     }
 
     @Override

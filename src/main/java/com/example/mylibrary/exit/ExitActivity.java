@@ -336,7 +336,7 @@ public class ExitActivity extends Activity {
         }
 
         /* BACK PART */
-        prefs = getSharedPreferences("X1", 0);
+        prefs = getSharedPreferences("X1", MODE_PRIVATE);
         skipView = (TextView) findViewById(AppResources.ViewIds.skip);
         exitView = (TextView) findViewById(AppResources.ViewIds.exit);
         homeView = (TextView) findViewById(AppResources.ViewIds.home);
@@ -518,7 +518,7 @@ public class ExitActivity extends Activity {
         if (prefs.getString("exitorsplash", "").equals(splashValue)) {
             if (prefs.getInt("counter", 0) == 0) {
                 blinkSkipView();
-                SharedPreferences counterPref = getSharedPreferences("X1", 0);
+                SharedPreferences counterPref = getSharedPreferences("X1", MODE_PRIVATE);
                 SharedPreferences.Editor et = counterPref.edit();
                 et.putInt("counter", 1);
                 et.putInt("one_time_gift", 2);
