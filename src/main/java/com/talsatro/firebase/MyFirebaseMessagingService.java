@@ -42,18 +42,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     // Payload format: message#title#appURL#iconURL#bannerURL
-    private void handleDataMessage(String sit) {
+    private void handleDataMessage(String payload) {
         try {
             // Fewer than five '#' fields throws ArrayIndexOutOfBounds, which the catch below
             // swallows, so no notification is shown.
-            String[] split_pos = sit.split("#");
+            String[] fields = payload.split("#");
             // The title is the second field and the message is the first, matching the payload
             // order above.
-            String title = split_pos[1];
-            String message = split_pos[0];
-            String appURL = split_pos[2];
-            String iconURL = split_pos[3];
-            String bannerURL = split_pos[4];
+            String title = fields[1];
+            String message = fields[0];
+            String appURL = fields[2];
+            String iconURL = fields[3];
+            String bannerURL = fields[4];
 
             Log.w("devlog", "title  :  " + title);
             Log.w("devlog", "message  :  " + message);
@@ -61,15 +61,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.w("devlog", "iconURL  :  " + iconURL);
             Log.w("devlog", "bannerURL  :  " + bannerURL);
 
-            Intent intent1 = new Intent(new Intent(Intent.ACTION_VIEW, Uri.parse(appURL)));
-            intent1.putExtra("message", message);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appURL));
+            intent.putExtra("message", message);
 
             Notification.Builder mBuilder = new Notification.Builder(getApplicationContext());
 
             // FLAG_CANCEL_CURRENT replaces an older pending intent with request code 0, so only
             // the latest appURL is opened.
-            PendingIntent pendingIntent2 = PendingIntent.getActivity(getApplicationContext(), 0,
-                    intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
+                    intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             Uri soundPath = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/raw/notification");
 
@@ -91,14 +91,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             style.setSummaryText(fromHtml(message).toString());
 
             Notification notification = mBuilder.setSmallIcon(R.drawable.bell).setTicker(title).setWhen(System.currentTimeMillis()).setAutoCancel(true)
-                    .setContentTitle((CharSequence) title).setSound(soundPath).setStyle(style).setLargeIcon(iconBitmap).setContentText(message)
-                    .setContentIntent(pendingIntent2)
+                    .setContentTitle(title).setSound(soundPath).setStyle(style).setLargeIcon(iconBitmap).setContentText(message)
+                    .setContentIntent(pendingIntent)
                     .build();
 
-            NotificationManager notificationManager2 = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // The fixed id 101 means each new push replaces the previous notification instead of
             // stacking.
-            notificationManager2.notify(101, notification);
+            notificationManager.notify(101, notification);
 
             playNotificationSound();
 
@@ -113,10 +113,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only the data map is read, and only its "message" key; a missing key passes null, which
         // split rejects and the catch absorbs.
         if (remoteMessage.getData() != null) {
-            Map msg = remoteMessage.getData();
+            Map<String, String> msg = remoteMessage.getData();
             Log.w("sbg1", "" +msg.get("message"));
             Log.w("sbg1", "MessagingService :" + msg.get("message"));
-            String payload = (String) msg.get("message");
+            String payload = msg.get("message");
             handleDataMessage(payload);
         }
     }

@@ -111,8 +111,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}
 
 				@Override
-				public void onAdFailedToLoad(int arg0) {
-					super.onAdFailedToLoad(arg0);
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
 					if (progressDialog.isShowing())
 						progressDialog.dismiss();
 				}
@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// Runs only after a registration id is stored under "regId" in the "ah_firebase"
 		// preferences; until then there is no topic subscription.
 		if (!TextUtils.isEmpty(regId)) {
-			ExitConfig.lastAdUrl = regId;
+			ExitConfig.regId = regId;
 			FirebaseMessaging.getInstance().subscribeToTopic("application");
 		}
 	}
@@ -223,10 +223,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (isNetworkAvailable()) {
 			// Saves this activity's class name under "lastActivity" in preferences "X" before
 			// opening ExitActivity, so that activity can return here.
-			SharedPreferences sharedpreferences1 = getSharedPreferences("X", MODE_PRIVATE);
-			SharedPreferences.Editor editor1 = sharedpreferences1.edit();
-			editor1.putString("lastActivity", getClass().getName());
-			editor1.commit();
+			SharedPreferences preferences = getSharedPreferences("X", MODE_PRIVATE);
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putString("lastActivity", getClass().getName());
+			editor.commit();
 			Intent intent = new Intent(MainActivity.this, ExitActivity.class);
 			startActivity(intent);
 			finish();
@@ -429,19 +429,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	class PushReceiver extends BroadcastReceiver {
-		PushReceiver() {
-		}
-
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
-			if (paramIntent.getAction().equals("registrationComplete")) {
+		public void onReceive(Context context, Intent intent) {
+			if (intent.getAction().equals("registrationComplete")) {
 				FirebaseMessaging.getInstance().subscribeToTopic("global");
 				MainActivity.this.registerDeviceForPush();
 				// Registration runs twice in a row; each call subscribes again only if regId is
 				// stored.
 				MainActivity.this.registerDeviceForPush();
-			} else if (paramIntent.getAction().equals("pushNotification")) {
-				paramIntent.getStringExtra("message");
+			} else if (intent.getAction().equals("pushNotification")) {
+				intent.getStringExtra("message");
 			}
 		}
 	}

@@ -72,7 +72,7 @@ public class PushTest {
 
     @Test
     public void tokenRefreshStoresRegIdAndReachesHome() {
-        ExitConfig.lastAdUrl = null;
+        ExitConfig.regId = null;
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
 
         Robolectric.buildService(FirebaseInstanceIDService.class, new Intent()).create().startCommand(0, 1);
@@ -82,13 +82,13 @@ public class PushTest {
                 .getString("regId", null);
         assertNotNull(regId);
         // Home's PushReceiver got the broadcast and registered the stored id.
-        assertEquals(regId, ExitConfig.lastAdUrl);
+        assertEquals(regId, ExitConfig.regId);
 
         // Home listens only while it is in front.
         home.pause();
-        ExitConfig.lastAdUrl = null;
+        ExitConfig.regId = null;
         Robolectric.buildService(FirebaseInstanceIDService.class, new Intent()).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ExitConfig.lastAdUrl);
+        assertNull(ExitConfig.regId);
     }
 }

@@ -58,21 +58,21 @@ public class AppAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is never reused.
         View rootView = inflater.inflate(
                 AppResources.LayoutIds.custome_adshow_adapter, null);
-        ImageView ivCount = (ImageView) rootView
+        ImageView iconView = (ImageView) rootView
                 .findViewById(AppResources.ViewIds.appicon1);
-        TextView tvCount = (TextView) rootView
+        TextView nameView = (TextView) rootView
                 .findViewById(AppResources.ViewIds.appname1);
 
         TextView ratingView = (TextView) rootView.findViewById(AppResources.ViewIds.rate);
-        TextView textSize = (TextView) rootView.findViewById(AppResources.ViewIds.text_size);
+        TextView sizeView = (TextView) rootView.findViewById(AppResources.ViewIds.text_size);
 
 
 
         Picasso.with(context)
                 .load(iconUrls.get(position))
-                .placeholder(AppResources.DrawableIds.lib_exit_app_default_icon).into(ivCount);
+                .placeholder(AppResources.DrawableIds.lib_exit_app_default_icon).into(iconView);
 
-        tvCount.setText(names.get(position));
+        nameView.setText(names.get(position));
 
         Random generator = new Random(position);
 
@@ -80,9 +80,9 @@ public class AppAdapter extends BaseAdapter {
         // leaves the layout's default text.
         int number = generator.nextInt(20);
 
-        if (number!= 0 && number!= 0){
+        if (number != 0) {
 
-            textSize.setText(String.valueOf(number)+"M");
+            sizeView.setText(String.valueOf(number)+"M");
         }
 
         // Rows past the end of the ratings list start it over.

@@ -201,9 +201,6 @@ public class ExitActivity extends Activity {
         @Override
         public void onAdFailedToLoad(int errorCode) {
 
-            new StringBuilder().append("Failed to load native ad: ").append(errorCode);
-
-
             // Any failure while building the fallback banner is logged and the container is simply
             // left empty.
             try {
@@ -256,11 +253,11 @@ public class ExitActivity extends Activity {
 
 	class AppInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 		@Override
-		public void onAppInstallAdLoaded(NativeAppInstallAd arg0) {
+		public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
 
 			NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
 					.inflate(AppResources.LayoutIds.ad_app_install, null);
-			populateAppInstallAd(arg0, adView);
+			populateAppInstallAd(ad, adView);
 
 			// Each loaded ad is appended to the container, so a second load within the same
 			// activity adds a second view.
@@ -270,12 +267,12 @@ public class ExitActivity extends Activity {
 
 	class ContentAdListener implements NativeContentAd.OnContentAdLoadedListener {
 		@Override
-		public void onContentAdLoaded(NativeContentAd arg0) {
+		public void onContentAdLoaded(NativeContentAd ad) {
 			// Show the content ad.
 
 			NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
 					.inflate(AppResources.LayoutIds.ad_content, null);
-			populateContentAd(arg0, adView);
+			populateContentAd(ad, adView);
 
 			adContainer.addView(adView);
 		}
@@ -373,9 +370,9 @@ public class ExitActivity extends Activity {
             public void onClick(View v) {
                 // Exit resets the mode to "splesh" so the next launch starts in skip mode, then
                 // closes every activity in this task.
-                SharedPreferences.Editor yuv = prefs.edit();
-                yuv.putString("exitorsplash", "splesh");
-                yuv.commit();
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("exitorsplash", "splesh");
+                editor.commit();
                 finishAffinity();
 
             }
@@ -494,11 +491,11 @@ public class ExitActivity extends Activity {
                     public void run() {
                         if (isDestroyed())
                             return;
-                        TextView skipButton = (TextView) findViewById(AppResources.ViewIds.internet_msg);
-                        if (skipButton.getVisibility() == View.VISIBLE)
-                            skipButton.setVisibility(View.INVISIBLE);
+                        TextView messageView = (TextView) findViewById(AppResources.ViewIds.internet_msg);
+                        if (messageView.getVisibility() == View.VISIBLE)
+                            messageView.setVisibility(View.INVISIBLE);
                         else
-                            skipButton.setVisibility(View.VISIBLE);
+                            messageView.setVisibility(View.VISIBLE);
                         blinkInternetMessage();
 
                     }
@@ -592,7 +589,7 @@ public class ExitActivity extends Activity {
 
         // Posts app_id to apiUrl; the response must hold "status", a "data" string with the ad ids
         // and the more-app URL, and a "content" array when the status is "success".
-        StringRequest jsonobj = new StringRequest(Request.Method.POST,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 apiUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -612,23 +609,23 @@ public class ExitActivity extends Activity {
 
                     // The data fields are read before the status is checked, so a missing key
                     // fails into the "Problems" toast even when the status would be rejected.
-                    JSONObject object2 = new JSONObject(info);
-                    interstitialId = object2.getString("interstitial");
-                    bannerId = object2.getString("banner");
-                    nativeAdId = object2.getString("native_advanced");
-                    moreAppUrl = object2.getString("more_app");
+                    JSONObject data = new JSONObject(info);
+                    interstitialId = data.getString("interstitial");
+                    bannerId = data.getString("banner");
+                    nativeAdId = data.getString("native_advanced");
+                    moreAppUrl = data.getString("more_app");
 
                     if (status.equals("success")) {
 
                         JSONArray jsonArray = jsonObject
                                 .getJSONArray("content");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray
+                            JSONObject app = jsonArray
                                     .getJSONObject(i);
-                            String appName = jsonObject1.getString("app_name");
-                            String appLink = jsonObject1.getString("app_link");
-                            String appIcon = jsonObject1.getString("app_icon");
-                            String appBanner = jsonObject1
+                            String appName = app.getString("app_name");
+                            String appLink = app.getString("app_link");
+                            String appIcon = app.getString("app_icon");
+                            String appBanner = app
                                     .getString("app_banner");
                             appNames.add(appName);
                             // Index i matches the appended entry only because the lists were
@@ -686,7 +683,7 @@ public class ExitActivity extends Activity {
                 return params;
             }
         };
-        RequestManager.getInstance(this).addToRequestQueue(jsonobj);
+        RequestManager.getInstance(this).addToRequestQueue(request);
     }
 
 }

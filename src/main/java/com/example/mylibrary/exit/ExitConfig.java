@@ -7,7 +7,7 @@ public class ExitConfig {
 
     public static int loadCount = 0;
 
-    public static String lastAdUrl = null;
+    public static String regId = null;
 
     /**
      * Set to 1 once the skip button starts blinking.
