@@ -98,7 +98,7 @@ public CropView(Context c, Bitmap resourceImage ) {
  * Uses the system display density, not this view's context; at 480 dpi, 2 dp gives 6 px.
  */
 public static float dpToPx(float dp) {
-	return (float) (Math.round((float)Resources.getSystem().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * dp));
+	return Math.round((float) Resources.getSystem().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT * dp);
 }
 
 private void touchStart(float x, float y) {
@@ -251,25 +251,25 @@ public void clear() {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		final int width = MeasureSpec.getMode(widthMeasureSpec);
-		final int width2 = MeasureSpec.getSize(widthMeasureSpec);
+		final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+		final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-		final int height = MeasureSpec.getMode(heightMeasureSpec);
-		final int height2 = MeasureSpec.getSize(heightMeasureSpec);
+		final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+		final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 		int imageWidth = 0;
 		int imageHeight = 0;
-		if (width == MeasureSpec.EXACTLY) {
-			imageWidth = width2;
-		} else if (width == MeasureSpec.AT_MOST) {
+		if (widthMode == MeasureSpec.EXACTLY) {
+			imageWidth = widthSize;
+		} else if (widthMode == MeasureSpec.AT_MOST) {
 			// An AT_MOST bound is used directly; 1073741824 is only used when no bound is given.
-			imageWidth = Math.min(1073741824, width2);
+			imageWidth = Math.min(1073741824, widthSize);
 		} else {
 			imageWidth = 1073741824;
 		}
-		if (height == MeasureSpec.EXACTLY) {
-			imageHeight = height2;
-		} else if (height == MeasureSpec.AT_MOST) {
-			imageHeight = Math.min(1073741824, height2);
+		if (heightMode == MeasureSpec.EXACTLY) {
+			imageHeight = heightSize;
+		} else if (heightMode == MeasureSpec.AT_MOST) {
+			imageHeight = Math.min(1073741824, heightSize);
 		} else {
 			imageHeight = 1073741824;
 		}

@@ -81,8 +81,8 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
                     }
                 }
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -164,8 +164,7 @@ public class AdjustActivity extends Activity implements SeekBar.OnSeekBarChangeL
                 BitmapStore.adjustedBitmap = imageAdjuster.applyBrightness(value);
                 break;
             case 2:
-                double contrastValue = (double) value;
-                BitmapStore.adjustedBitmap = imageAdjuster.applyContrast(contrastValue);
+                BitmapStore.adjustedBitmap = imageAdjuster.applyContrast(value);
                 break;
             case 3:
                 // The seek range 0..512 centred on 256 maps to 0.0..2.0, so 256 gives 1.0 and 128

@@ -43,7 +43,7 @@ import java.io.IOException;
  */
 public class CropImageActivity extends Activity {
     Uri imageUri;
-    Bitmap croppedBitmap;
+    Bitmap loadedBitmap;
     CropImageView cropView;
     ImageView backButton, doneButton;
     TextView cropTitle;
@@ -82,8 +82,8 @@ public class CropImageActivity extends Activity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -195,8 +195,8 @@ public class CropImageActivity extends Activity {
             imageUri = BitmapStore.imageUri;
 
             try {
-                // If loading fails, croppedBitmap stays null and the screen closes below.
-                croppedBitmap = ImageUtils.loadScaledBitmap(getApplicationContext(), imageUri, screenHeight);
+                // If loading fails, loadedBitmap stays null and the screen closes below.
+                loadedBitmap = ImageUtils.loadScaledBitmap(getApplicationContext(), imageUri, screenHeight);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -213,25 +213,25 @@ public class CropImageActivity extends Activity {
                 tempFile = new File(getFilesDir(), "temp.jpg");
             }
 
-            croppedBitmap = ImageUtils.decodeSampledBitmap(tempFile, screenHeight, screenWidth);
+            loadedBitmap = ImageUtils.decodeSampledBitmap(tempFile, screenHeight, screenWidth);
             // A mutable ARGB_8888 copy is made so later edits can draw on it; a missing or
-            // undecodable photo leaves croppedBitmap null.
-            if (croppedBitmap != null) {
-                croppedBitmap = ImageUtils.rotateBitmap(tempFile, croppedBitmap);
-                croppedBitmap= croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            // undecodable photo leaves loadedBitmap null.
+            if (loadedBitmap != null) {
+                loadedBitmap = ImageUtils.rotateBitmap(tempFile, loadedBitmap);
+                loadedBitmap= loadedBitmap.copy(Bitmap.Config.ARGB_8888, true);
             }
         }
 
         if(isFromCropper)
         {
-            croppedBitmap = BitmapStore.currentBitmap;
+            loadedBitmap = BitmapStore.currentBitmap;
         }
-        if(croppedBitmap == null)
+        if(loadedBitmap == null)
         {
             Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
             finish();
         }
-        cropView.setImageBitmap(croppedBitmap);
+        cropView.setImageBitmap(loadedBitmap);
         // super.onCreate is called late, after views and bitmaps are already set up.
         super.onCreate(savedInstanceState);
         ExitConfig.loadCount++;

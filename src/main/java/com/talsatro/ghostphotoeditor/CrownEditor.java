@@ -118,8 +118,8 @@ public class CrownEditor extends Activity implements
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -304,7 +304,6 @@ public class CrownEditor extends Activity implements
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored and bitmap stays as it was.
         if (resultCode == RESULT_OK) {
-            Bitmap bmp;
             switch (requestCode) {
                 case 101:   //from StickerActivity
                     bitmap = BitmapStore.resultBitmap;
@@ -380,8 +379,7 @@ public class CrownEditor extends Activity implements
                 case 888:   //CROPPED IMAGE FROM CROPPER
                     // The ratio cropper returns a file, not a bitmap; it is decoded here and
                     // refitted to the frame like the free crop result.
-                    bmp = BitmapFactory.decodeFile(BitmapStore.croppedImage.getPath().toString());
-                    bitmap = bmp;
+                    bitmap = BitmapFactory.decodeFile(BitmapStore.croppedImage.getPath());
                     Bitmap scaled_crop = scaleBitmapToFit();
                     bitmap = scaled_crop;
                     editFrame.setLayoutParams(new RelativeLayout.LayoutParams(scaled_crop.getWidth(), scaled_crop.getHeight()));
@@ -503,8 +501,8 @@ public class CrownEditor extends Activity implements
 
         ExitConfig.loadCount++;
 
-        // Interstitial is offered every adInterval-th screen load across screens that share
-        // ExitConfig.loadCount. Resetting to 0 makes the next ad wait a full adInterval loads.
+        // Interstitial is offered every adCounter-th screen load across screens that share
+        // ExitConfig.loadCount. Resetting to 0 makes the next ad wait a full adCounter loads.
         if (ExitConfig.loadCount == SplashScreen.adCounter) {
             ExitConfig.loadCount = 0;
             showAdWithProgress();
@@ -622,7 +620,7 @@ public class CrownEditor extends Activity implements
 
         @SuppressLint("ClickableViewAccessibility")
         public boolean onTouch(View v, MotionEvent event) {
-            final FrameLayout.LayoutParams pa = (FrameLayout.LayoutParams) v.getLayoutParams();
+            final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) v.getLayoutParams();
             switch (event.getAction()) {
 
                 case MotionEvent.ACTION_DOWN:
@@ -635,10 +633,10 @@ public class CrownEditor extends Activity implements
                     touchY = (int) event.getY();
                     // Adds the view-relative Y on each move, so the top margin accumulates.
                     // leftMargin is held at 0, so dragging is vertical only.
-                    pa.topMargin += touchY;
-                    pa.leftMargin = 0;
+                    params.topMargin += touchY;
+                    params.leftMargin = 0;
 
-                    v.setLayoutParams(pa);
+                    v.setLayoutParams(params);
                     break;
             }
             // Consumes every event so the view keeps receiving the move events.

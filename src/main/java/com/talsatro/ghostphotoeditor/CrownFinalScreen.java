@@ -74,8 +74,8 @@ public class CrownFinalScreen extends Activity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -142,9 +142,9 @@ public class CrownFinalScreen extends Activity {
         // throws.
         String imageToDelete = getIntent().getExtras().getString("ImagePath");
         String root = Environment.getExternalStorageDirectory().toString();
-        File myDir = new File(imageToDelete);
-        if (myDir.exists()) {
-            boolean isDeleted = myDir.delete();
+        File imageFile = new File(imageToDelete);
+        if (imageFile.exists()) {
+            boolean isDeleted = imageFile.delete();
             if (isDeleted) {
                 Log.e("-->", "file Deleted :" + imageToDelete);
                 Toast.makeText(getApplicationContext(), "Delete Successfully..",

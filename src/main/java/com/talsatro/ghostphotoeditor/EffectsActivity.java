@@ -121,8 +121,8 @@ public class EffectsActivity extends Activity implements OnClickListener{
                   	};   
                   	
                   	@Override
-                  	public void onAdFailedToLoad(int i) {
-                  		super.onAdFailedToLoad(i);
+                  	public void onAdFailedToLoad(int errorCode) {
+                  		super.onAdFailedToLoad(errorCode);
                   		if(loadingDialog.isShowing())
                         {
                   			loadingDialog.dismiss();
@@ -476,15 +476,15 @@ public class EffectsActivity extends Activity implements OnClickListener{
 			public void run()
 			{
 				LinearLayout linearLayout=new LinearLayout(getApplicationContext());
-				int i;
+				int thumbSize;
 				// Thumbnails are 200 px on screens wider than 720 px and 100 px otherwise. The
 				// wrapper is 3 px larger to leave room for its 1 px padding.
 				if(screenWidth>720){
-					i=200;
+					thumbSize=200;
 				}else{
-					i=100;
+					thumbSize=100;
 				}
-				LayoutParams layoutParams=new LinearLayout.LayoutParams(i+3, i+3);
+				LayoutParams layoutParams=new LinearLayout.LayoutParams(thumbSize+3, thumbSize+3);
 				
 				layoutParams.setMargins(2, 2, 2, 2);
 				linearLayout.setLayoutParams(layoutParams);
@@ -492,7 +492,7 @@ public class EffectsActivity extends Activity implements OnClickListener{
 				linearLayout.setPadding(1, 1, 1, 1);
 				
 				ImageView paperThumb=new ImageView(getApplicationContext());
-				paperThumb.setLayoutParams(new ActionBar.LayoutParams(i,i));
+				paperThumb.setLayoutParams(new ActionBar.LayoutParams(thumbSize,thumbSize));
 				paperThumb.setScaleType(ScaleType.FIT_XY);
 				try
 				{
@@ -561,20 +561,20 @@ public class EffectsActivity extends Activity implements OnClickListener{
 			public void run()
 			{
 				LinearLayout linearLayout=new LinearLayout(getApplicationContext());
-				int i;
+				int thumbSize;
 				if(screenWidth>720){
-					i=200;
+					thumbSize=200;
 				}else{
-					i=100;
+					thumbSize=100;
 				}
-				LayoutParams layoutParams=new LinearLayout.LayoutParams(i+3, i+3);
+				LayoutParams layoutParams=new LinearLayout.LayoutParams(thumbSize+3, thumbSize+3);
 				layoutParams.setMargins(2, 2, 2, 2);
 				linearLayout.setLayoutParams(layoutParams);
 				linearLayout.setGravity(Gravity.CENTER);
 				linearLayout.setPadding(1, 1, 1, 1);
 				
 				ImageView designThumb=new ImageView(getApplicationContext());
-				designThumb.setLayoutParams(new ActionBar.LayoutParams(i,i));
+				designThumb.setLayoutParams(new ActionBar.LayoutParams(thumbSize,thumbSize));
 				designThumb.setScaleType(ScaleType.FIT_XY);
 				try
 				{

@@ -68,8 +68,7 @@ public class FreeCrop extends Activity {
 
 		@Override
 		public void run() {
-			Bitmap tempBitmap = getScaledBitmap();
-			cropView = new CropView(getApplicationContext(), tempBitmap);
+			cropView = new CropView(getApplicationContext(), getScaledBitmap());
 
 			mainLayout.addView(cropView);
 
@@ -162,8 +161,8 @@ public class FreeCrop extends Activity {
 		final Dialog customDialog = new Dialog(FreeCrop.this,
 				android.R.style.Theme_Translucent_NoTitleBar);
 		
-		LayoutInflater inflater = (LayoutInflater) getSystemService( Context. LAYOUT_INFLATER_SERVICE ) ; 
-		final View dialoglayout = inflater . inflate ( R. layout . dialog_crop , null ) ;
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		final View dialoglayout = inflater.inflate(R.layout.dialog_crop, null);
 
 		customDialog.setContentView(dialoglayout);
 		dialog = customDialog;
@@ -209,13 +208,13 @@ public class FreeCrop extends Activity {
 
 					@Override
 					public void onClick(View view) {
-							File crop = new File(Environment.getExternalStorageDirectory() + "/Android/data/"	+ FreeCrop.this.getPackageName() + "/"	+ "Crops");
+							File cropDir = new File(Environment.getExternalStorageDirectory() + "/Android/data/"	+ FreeCrop.this.getPackageName() + "/"	+ "Crops");
 							// The result of mkdirs is ignored. If creation fails, list() returns
 							// null and counts as an empty folder.
-							if(!crop.exists()){
-								crop.mkdirs();
+							if(!cropDir.exists()){
+								cropDir.mkdirs();
 							}
-							String[] cropFiles = crop.list();
+							String[] cropFiles = cropDir.list();
 							// Next is accepted only if the Crops folder already has files or
 							// CropState.hasCrop is set; otherwise the dialog is shown. A null
 							// cropped bitmap leaves the activity open with no feedback.
@@ -292,32 +291,23 @@ public class FreeCrop extends Activity {
 	}
 
 	class ResetClickListener implements View.OnClickListener {
-		ResetClickListener() {
-		}
-
 		@Override
-		public void onClick(View param1) {
+		public void onClick(View view) {
 			cropView.saveCrop();
 			cropView.clear();
 		}
 	}
 
 	class BackClickListener implements View.OnClickListener {
-		BackClickListener() {
-		}
-
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			FreeCrop.this.finish();
 		}
 	}
 
 	class EraseClickListener implements View.OnClickListener {
-		EraseClickListener() {
-		}
-
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			if (cropView != null) {
 				cropView.clear();
 			}
@@ -325,31 +315,22 @@ public class FreeCrop extends Activity {
 	}
 
 	class CutClickListener implements View.OnClickListener {
-		CutClickListener() {
-		}
-
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 
 		}
 	}
 
 	class UndoClickListener implements View.OnClickListener {
-		UndoClickListener() {
-		}
-
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 
 		}
 	}
 
 	class RedoClickListener implements View.OnClickListener {
-		RedoClickListener() {
-		}
-
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 
 		}
 	}

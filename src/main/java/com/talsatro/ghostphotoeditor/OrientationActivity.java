@@ -79,8 +79,8 @@ public class OrientationActivity extends Activity implements View.OnClickListene
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -162,9 +162,9 @@ public class OrientationActivity extends Activity implements View.OnClickListene
         editFrame.postInvalidate();
         editFrame.setDrawingCacheEnabled(true);
         editFrame.buildDrawingCache();
-        Bitmap createBitmap = Bitmap.createBitmap(editFrame.getDrawingCache());
+        Bitmap frameBitmap = Bitmap.createBitmap(editFrame.getDrawingCache());
         editFrame.destroyDrawingCache();
-        return createBitmap;
+        return frameBitmap;
     }
 
     // Scales the bitmap to fit inside the edit frame while keeping its aspect ratio.
@@ -269,8 +269,6 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 
             case R.id.image_rotate_left:
 
-                // This local is never read; the rotation is applied straight to the view.
-                float rotateLeft = editImage.getRotation() - 90.0F;
                 // Rotation is a view property only and accumulates without wrapping, for example
                 // -90, -180, -270, -360.
                 editImage.setRotation(editImage.getRotation() - 90.0F);
@@ -349,8 +347,6 @@ public class OrientationActivity extends Activity implements View.OnClickListene
     }
 
     class LayoutRunnable implements Runnable {
-        LayoutRunnable() {
-        }
 
         @Override
         public void run() {

@@ -78,21 +78,21 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onEdit(EditSurface sticker2) {
+            public void onEdit(EditSurface edited) {
                 // selectedSticker is always non-null here, because addSticker selects every
                 // sticker before it can receive touches.
                 selectedSticker.setInEdit(false);
-                selectedSticker = sticker2;
+                selectedSticker = edited;
                 selectedSticker.setInEdit(true);
             }
 
             @Override
-            public void onTop(EditSurface sticker2) {
+            public void onTop(EditSurface raised) {
                 // Moves the sticker to the end of the list, so the list order follows the raise
                 // order; the view order inside editFrame does not change.
-                int position = stickers.indexOf(sticker2);
+                int position = stickers.indexOf(raised);
                 if (position != stickers.size() - 1) {
-                    stickers.add(stickers.size(), (EditSurface) stickers.remove(position));
+                    stickers.add(stickers.size(), stickers.remove(position));
                 }
             }
 
@@ -160,8 +160,8 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -241,9 +241,9 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
         editFrame.setDrawingCacheEnabled(true);
         editFrame.buildDrawingCache();
         // The drawing cache is reused, so it is copied before being destroyed.
-        Bitmap createBitmap = Bitmap.createBitmap(editFrame.getDrawingCache());
+        Bitmap frameBitmap = Bitmap.createBitmap(editFrame.getDrawingCache());
         editFrame.destroyDrawingCache();
-        return createBitmap;
+        return frameBitmap;
     }
 
     /**
@@ -415,7 +415,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
     class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean boo) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             PhotoActivity.this.progress = progress;
             // The listener is attached only in addSticker, so a sticker is always selected when
             // this runs.

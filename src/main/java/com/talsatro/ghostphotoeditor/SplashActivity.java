@@ -47,7 +47,7 @@ public class SplashActivity extends Activity {
     ImageView grayButton;
     LinearLayout imagesLayout;
     int[] colorValues;
-    ImageView donButton;
+    ImageView doneButton;
     LinearLayout sliderLayout;
     ImageView zoomButton;
     LinearLayout colorLayout;
@@ -231,7 +231,7 @@ public class SplashActivity extends Activity {
         originalButton = (ImageView)findViewById(R.id.original);
         colorEffectButton = (ImageView)findViewById(R.id.colorEffect);
         sizeButton = (ImageView)findViewById(R.id.size);
-        donButton = (ImageView)findViewById(R.id.don);
+        doneButton = (ImageView)findViewById(R.id.don);
         backButton = (ImageView)findViewById(R.id.btn_back_back);
         okButton = (ImageView)findViewById(R.id.okbtn);
 		brushSeekBar =(SeekBar) findViewById(R.id.slider_view_seek_bar);
@@ -266,7 +266,7 @@ public class SplashActivity extends Activity {
 			
 			@SuppressWarnings("deprecation")
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				resetButton.setImageResource(R.drawable.ic_reset);
 				canvasFrame.setDrawingCacheEnabled(false);
 				canvasFrame.setDrawingCacheEnabled(true);
@@ -309,7 +309,7 @@ public class SplashActivity extends Activity {
 		originalButton.setOnClickListener(new OnClickListener() {	
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				resetButton.setImageResource(R.drawable.ic_reset);
 				canvasFrame.setDrawingCacheEnabled(false);
 				canvasFrame.setDrawingCacheEnabled(true);
@@ -328,7 +328,7 @@ public class SplashActivity extends Activity {
 		colorEffectButton.setOnClickListener(new OnClickListener() {	
 			@SuppressLint("WrongConstant")
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mainSliderLayout.setVisibility(View.GONE);
 				colorLayout.setVisibility(View.VISIBLE);
 				// On API 11 and later, the thread pool executor lets this task run alongside the
@@ -346,7 +346,7 @@ public class SplashActivity extends Activity {
 		grayButton.setOnClickListener(new OnClickListener() {	
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				resetButton.setImageResource(R.drawable.ic_reset);
 				canvasFrame.setDrawingCacheEnabled(false);
 				canvasFrame.setDrawingCacheEnabled(true);
@@ -366,7 +366,7 @@ public class SplashActivity extends Activity {
 		redoButton.setOnClickListener(new OnClickListener() {	
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				drawingView.redo();
 			}
 		});
@@ -374,7 +374,7 @@ public class SplashActivity extends Activity {
 		undoButton.setOnClickListener(new OnClickListener() {	
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				drawingView.undo();
 			}
 		});
@@ -384,7 +384,7 @@ public class SplashActivity extends Activity {
 		resetButton.setOnClickListener(new OnClickListener() {	
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				resetButton.setImageResource(R.drawable.ic_reset);
 				canvasFrame.removeView(drawingView);
 				drawingView= new BrushImageView(SplashActivity.this);
@@ -399,7 +399,7 @@ public class SplashActivity extends Activity {
         backButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
@@ -412,7 +412,7 @@ public class SplashActivity extends Activity {
 			}
 		});
 
-        donButton.setOnClickListener(new OnClickListener() {
+        doneButton.setOnClickListener(new OnClickListener() {
 
             @SuppressLint("WrongConstant")
             @Override
@@ -456,7 +456,7 @@ public class SplashActivity extends Activity {
 			// This converts originalBitmap, not the fitted bitmap passed in params. The gray image
 			// reaches the UI only through the static grayBitmap that toGrayscale fills, so
 			// returning null here is what onPostExecute receives.
-			Bitmap bmpGrayscale = toGrayscale(originalBitmap);
+			toGrayscale(originalBitmap);
 			return null; // to onPostExecute()
 		}
 
@@ -528,7 +528,7 @@ public class SplashActivity extends Activity {
 			colorViews.clear();
 		}
 
-		protected Bitmap buildSwatches(Void... arg0) {
+		protected Bitmap buildSwatches(Void... params) {
 			// The background thread only posts one runnable per color. colorIndex is reset here
 			// and is advanced inside each runnable on the UI thread. Because runnables run in the
 			// order they were posted, swatch i gets color i.
@@ -545,8 +545,8 @@ public class SplashActivity extends Activity {
 
 		// BACKGROUND STUFF
 		@Override
-		protected Bitmap doInBackground(Void... arg0) {
-			return buildSwatches(arg0);
+		protected Bitmap doInBackground(Void... params) {
+			return buildSwatches(params);
 		}
 
 		@Override
@@ -570,23 +570,23 @@ public class SplashActivity extends Activity {
 				linearLayout.setLayoutParams(layoutParams);
 				linearLayout.setGravity(Gravity.CENTER);
 				linearLayout.setPadding(1, 1, 1, 1);
-				ImageView colorSwatchBitmap = new ImageView(
+				ImageView swatchView = new ImageView(
 						SplashActivity.this);
-				colorSwatchBitmap.setLayoutParams(new ViewGroup.LayoutParams(
+				swatchView.setLayoutParams(new ViewGroup.LayoutParams(
 						size, size));
-				colorSwatchBitmap.setScaleType(ScaleType.FIT_XY);
+				swatchView.setScaleType(ScaleType.FIT_XY);
 				colorValues[colorIndex] = colorArray
 						.getColor(colorIndex, 0);
 				// The swatch bitmap is always 100x100 and is stretched to size by FIT_XY.
 				Bitmap bitmap = Bitmap.createBitmap(100, 100,
 						Bitmap.Config.ARGB_8888);
 				bitmap.eraseColor(colorValues[colorIndex]);
-				colorSwatchBitmap.setImageBitmap(bitmap);
+				swatchView.setImageBitmap(bitmap);
 				// The tag holds the color index that the click listener reads back.
-				colorSwatchBitmap.setTag(colorIndex);
+				swatchView.setTag(colorIndex);
 				colorIndex++;
-				linearLayout.addView(colorSwatchBitmap);
-				colorSwatchBitmap.setOnClickListener(colorClickListener);
+				linearLayout.addView(swatchView);
+				swatchView.setOnClickListener(colorClickListener);
 				imagesLayout.addView(linearLayout);
 				colorViews.add(linearLayout);
 			}

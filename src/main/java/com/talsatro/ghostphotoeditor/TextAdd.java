@@ -82,8 +82,8 @@ public class TextAdd extends Activity implements View.OnClickListener {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -218,7 +218,7 @@ public class TextAdd extends Activity implements View.OnClickListener {
         initViews();
         // Prefills the saved text and puts the cursor at its end so typing appends. matches("") is
         // true only for an empty string.
-        String text = BitmapStore.currentText.toString();
+        String text = BitmapStore.currentText;
         if (!text.matches("")) {
             snapText.setText(text);
             Selection.setSelection(snapText.getText(), snapText.getText().length());
@@ -236,7 +236,7 @@ public class TextAdd extends Activity implements View.OnClickListener {
 
         // The banner is added only if the device is online during onCreate; nothing retries later.
         if (isNetworkAvailable()) {
-            RelativeLayout ll_adView_View = (RelativeLayout) findViewById(R.id.adView_View);
+            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView_View);
             AdView adView = new AdView(getApplicationContext());
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(SplashScreen.bannerAdId);
@@ -244,7 +244,7 @@ public class TextAdd extends Activity implements View.OnClickListener {
             builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             AdRequest request = builder.build();
             adView.loadAd(request);
-            ll_adView_View.addView(adView);
+            adContainer.addView(adView);
         }
     }
 

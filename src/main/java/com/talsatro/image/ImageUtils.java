@@ -100,7 +100,7 @@ public static  Bitmap loadScaledBitmap(final Context ctx, final Uri uri, final i
  */
 public static  Bitmap decodeSampledBitmap(File file, int pWantedHeight, int pWantedWidth){
     Bitmap bitmap = null;
-    int SampleSize = 1;
+    int sampleSize = 1;
     try{
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -108,18 +108,18 @@ public static  Bitmap decodeSampledBitmap(File file, int pWantedHeight, int pWan
         BitmapFactory.decodeStream(boundsStream, null, options);
         boundsStream.close();
 
-        int nextHeight = options.outHeight/SampleSize/2;
-        int nextWidth = options.outWidth/SampleSize/2;
+        int nextHeight = options.outHeight/sampleSize/2;
+        int nextWidth = options.outWidth/sampleSize/2;
 
         while ((nextWidth >= pWantedWidth) && (nextHeight >= pWantedHeight)){
 
-            SampleSize = SampleSize * 2;
-            nextHeight = options.outHeight/ SampleSize/2;
-            nextWidth = options.outWidth/SampleSize/2;
+            sampleSize = sampleSize * 2;
+            nextHeight = options.outHeight/ sampleSize/2;
+            nextWidth = options.outWidth/sampleSize/2;
         }
 
         options = new BitmapFactory.Options();
-        options.inSampleSize = SampleSize;
+        options.inSampleSize = sampleSize;
 
         FileInputStream decodeStream = new FileInputStream(file);
         bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
@@ -137,7 +137,7 @@ static int height;
  * Returns a mutable ARGB_8888 copy rotated by the file's EXIF tag, or null if the EXIF read fails.
  */
 public static Bitmap rotateBitmap(File file, Bitmap bitmap) {
-    Bitmap declinedBitmap = null;
+    Bitmap rotatedBitmap = null;
     try {
         ExifInterface exif = new ExifInterface(file.getAbsolutePath());
         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -172,11 +172,11 @@ public static Bitmap rotateBitmap(File file, Bitmap bitmap) {
             mat.preRotate(angle);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, mat, false);
         }
-        declinedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        rotatedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
     } catch (IOException e) {
 
     }
 
-    return declinedBitmap;
+    return rotatedBitmap;
 }
 }

@@ -66,8 +66,8 @@ public class ResultActivity extends android.support.v4.app.FragmentActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

@@ -31,15 +31,14 @@ class DragTouchListener implements View.OnTouchListener {
 			handleView.setVisibility(View.VISIBLE);
 			frameView.setVisibility(View.VISIBLE);
 			
-			// Params are cached on the first touch and reused afterwards. frameParams belongs to
-			// handleView and handleParams to frameView, and each is written back to the view it
-			// came from.
+			// Params are cached on the first touch and reused afterwards, and each is written back
+			// to the view it came from.
 			if (viewParams == null) {
 				viewParams = (FrameLayout.LayoutParams) view.getLayoutParams();
 			}
-			if (frameParams == null) {
-				frameParams = (FrameLayout.LayoutParams) handleView.getLayoutParams();
-				handleParams = (FrameLayout.LayoutParams) frameView.getLayoutParams();
+			if (handleParams == null) {
+				handleParams = (FrameLayout.LayoutParams) handleView.getLayoutParams();
+				frameParams = (FrameLayout.LayoutParams) frameView.getLayoutParams();
 			}
 
 			// Raw screen coordinates are used because the view moves under the finger, which would
@@ -48,31 +47,31 @@ class DragTouchListener implements View.OnTouchListener {
 			startLeft = viewParams.leftMargin;
 			startTop = viewParams.topMargin;
 			
-			startFrameLeft = frameParams.leftMargin;
-			startFrameTop = frameParams.topMargin;
-			
 			startHandleLeft = handleParams.leftMargin;
 			startHandleTop = handleParams.topMargin;
+			
+			startFrameLeft = frameParams.leftMargin;
+			startFrameTop = frameParams.topMargin;
 			break;
 			
 		case MotionEvent.ACTION_MOVE:
 			FloatPoint move = toPoint(event);
 			// Offsets are applied to the DOWN positions, not added step by step, so int rounding
 			// does not drift.
-			float XDiff = move.x - startTouch.x;
+			float xDiff = move.x - startTouch.x;
 			float yDiff = move.y - startTouch.y;
-			viewParams.leftMargin = (int) (startLeft + XDiff);
+			viewParams.leftMargin = (int) (startLeft + xDiff);
 			viewParams.topMargin = (int) (startTop + yDiff);
 
 			view.setLayoutParams(viewParams);
 
-			frameParams.leftMargin = (int) (startFrameLeft + XDiff);
-			frameParams.topMargin = (int) (startFrameTop + yDiff);
-			handleView.setLayoutParams(frameParams);
-			
-			handleParams.leftMargin = (int) (startHandleLeft + XDiff);
+			handleParams.leftMargin = (int) (startHandleLeft + xDiff);
 			handleParams.topMargin = (int) (startHandleTop + yDiff);
-			frameView.setLayoutParams(handleParams);
+			handleView.setLayoutParams(handleParams);
+			
+			frameParams.leftMargin = (int) (startFrameLeft + xDiff);
+			frameParams.topMargin = (int) (startFrameTop + yDiff);
+			frameView.setLayoutParams(frameParams);
 			
 			break;
 		}
@@ -81,9 +80,9 @@ class DragTouchListener implements View.OnTouchListener {
 		return false;
 	}
 
-	DragTouchListener(View varHandleView, View varFrameView) {
-		this.handleView = varHandleView;
-		this.frameView = varFrameView;
+	DragTouchListener(View handleView, View frameView) {
+		this.handleView = handleView;
+		this.frameView = frameView;
 	}
 
 	private FloatPoint toPoint(MotionEvent event) {

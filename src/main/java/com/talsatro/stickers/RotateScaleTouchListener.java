@@ -13,8 +13,8 @@ import android.widget.FrameLayout.LayoutParams;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 class RotateScaleTouchListener implements View.OnTouchListener {
 
-	LayoutParams viewParams, contentParams, parentParams;
-	int startWidth, startHeight, startLeft, startTop, startViewTop, startViewLeft, startRotation, startParentTop, startParentLeft;
+	LayoutParams viewParams, contentParams, cornerParams;
+	int startWidth, startHeight, startLeft, startTop, startViewTop, startViewLeft, startRotation, startCornerTop, startCornerLeft;
 	FloatPoint center, startPoint;
 	private View targetView;
 	double angle;
@@ -44,8 +44,8 @@ class RotateScaleTouchListener implements View.OnTouchListener {
 	private FloatPoint rotatePoint(FloatPoint center, FloatPoint point, float angle) {
 		float radius = distance(center, point);
 		double radians = angle * 3.14159265359 / 180;
-		float x = (int) (center.x + radius * Math.cos(Math.acos(((float) point.x - center.x) / radius) + radians));
-		float y = (int) (center.y + radius * Math.sin(radians + Math.acos(((float) point.x - center.x) / radius)));
+		float x = (int) (center.x + radius * Math.cos(Math.acos((point.x - center.x) / radius) + radians));
+		float y = (int) (center.y + radius * Math.sin(radians + Math.acos((point.x - center.x) / radius)));
 		return new FloatPoint(x, y);
 	}
 
@@ -63,7 +63,7 @@ class RotateScaleTouchListener implements View.OnTouchListener {
 			viewParams = (LayoutParams) view.getLayoutParams();
 			contentParams = (LayoutParams) targetView.getLayoutParams();
 			// The handle's grandparent must be a SingleFingerView, or this cast throws.
-			parentParams = (LayoutParams) ((SingleFingerView) view.getParent().getParent()).cornerView.getLayoutParams();
+			cornerParams = (LayoutParams) ((SingleFingerView) view.getParent().getParent()).cornerView.getLayoutParams();
 			startPoint = touchPoint(viewParams, event);
 			startWidth = contentParams.width;
 			startHeight = contentParams.height;
@@ -72,8 +72,8 @@ class RotateScaleTouchListener implements View.OnTouchListener {
 			startRotation = (int) targetView.getRotation();
 			startViewLeft = viewParams.leftMargin;
 			startViewTop = viewParams.topMargin;
-			startParentLeft = parentParams.leftMargin;
-			startParentTop = parentParams.topMargin;
+			startCornerLeft = cornerParams.leftMargin;
+			startCornerTop = cornerParams.topMargin;
 			startViewWidth = viewParams.width;
 			startViewHeight = viewParams.height;
 			lastRawX = event.getRawX();
@@ -93,8 +93,6 @@ class RotateScaleTouchListener implements View.OnTouchListener {
 				lastRawX = rawX;
 				lastRawY = rawY;
 
-				FloatPoint center = this.center;
-				FloatPoint startPoint = this.startPoint;
 				FloatPoint touchPoint = touchPoint(viewParams, event);
 
 				float startDist = distance(center, startPoint);
@@ -135,17 +133,17 @@ class RotateScaleTouchListener implements View.OnTouchListener {
 
 				// The unrotated bottom-right corner is rotated about the center, and the handle is
 				// centered on the result.
-				FloatPoint objPoint = new FloatPoint((int) (targetView.getLeft() + targetView.getWidth()), (int) (targetView.getTop() + targetView.getHeight()));
+				FloatPoint objPoint = new FloatPoint(targetView.getLeft() + targetView.getWidth(), targetView.getTop() + targetView.getHeight());
 
 				objPoint = rotatePoint(center, objPoint, (float) newAngle);
 
 				viewParams.leftMargin = (int) (objPoint.x - startViewWidth / 2);
 				viewParams.topMargin = (int) (objPoint.y - startViewHeight / 2);
 
-				parentParams.leftMargin = targetView.getRight();
-				parentParams.topMargin = targetView.getTop();
+				cornerParams.leftMargin = targetView.getRight();
+				cornerParams.topMargin = targetView.getTop();
 				view.setLayoutParams(viewParams);
-				((SingleFingerView) view.getParent().getParent()).cornerView.setLayoutParams(parentParams);
+				((SingleFingerView) view.getParent().getParent()).cornerView.setLayoutParams(cornerParams);
 			}
 			break;
 		}

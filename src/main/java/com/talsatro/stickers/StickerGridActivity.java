@@ -127,15 +127,15 @@ public class StickerGridActivity extends Activity implements
 				public void onAdLoaded() {
 					// active is cleared in onPause, onStop and onDestroy, so nothing is shown once
 					// the activity has left the foreground.
-					if (interstitial.isLoaded() && active==true) {
+					if (interstitial.isLoaded() && active) {
 						interstitial.show();
 						progressDialog.dismiss();
 					}
 				}
 
 				@Override
-				public void onAdFailedToLoad(int i) {
-					super.onAdFailedToLoad(i);
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
 					if(progressDialog.isShowing()){
 						progressDialog.dismiss();
 					}
@@ -291,8 +291,7 @@ public class StickerGridActivity extends Activity implements
 
 		}
 
-		String path = getIntent().getStringExtra("folderName");
-		folderName = path;
+		folderName = getIntent().getStringExtra("folderName");
 
 		backButton = (ImageView) findViewById(R.id.btnBack);
 		
@@ -313,13 +312,13 @@ public class StickerGridActivity extends Activity implements
 		}
 		// The folder is created when missing, so listFiles reads an existing directory. Saved
 		// stickers are also added with fromAssets true.
-		File deleteDir = new File(this.getFilesDir() + "/Stickers"
+		File stickerDir = new File(this.getFilesDir() + "/Stickers"
 				+ "/" + folderName);
-		if (!deleteDir.exists()) {
-			deleteDir.mkdirs();
+		if (!stickerDir.exists()) {
+			stickerDir.mkdirs();
 
 		}
-		for (File s : deleteDir.listFiles()) {
+		for (File s : stickerDir.listFiles()) {
 			stickers.add(new StickerItem("file://" + s.getAbsolutePath(), true));
 		}
 		// This must run before imageLoader is fetched and before the adapter binds its first cell,

@@ -123,8 +123,8 @@ public class HomeFlowTest {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         CropImageActivity crop = cropAfter(home);
-        assertEquals(120, crop.croppedBitmap.getWidth());
-        assertEquals(Color.RED, crop.croppedBitmap.getPixel(60, 40));
+        assertEquals(120, crop.loadedBitmap.getWidth());
+        assertEquals(Color.RED, crop.loadedBitmap.getPixel(60, 40));
     }
 
     /** The media scanner the platform asks to turn a file: EXTRA_OUTPUT into its own Uri. */
@@ -157,8 +157,8 @@ public class HomeFlowTest {
         shadowOf(home).receiveResult(shot.intent, Activity.RESULT_OK, null);
 
         CropImageActivity crop = cropAfter(home);
-        assertEquals(90, crop.croppedBitmap.getWidth());
-        assertColor(Color.BLUE, crop.croppedBitmap.getPixel(45, 30));
+        assertEquals(90, crop.loadedBitmap.getWidth());
+        assertColor(Color.BLUE, crop.loadedBitmap.getPixel(45, 30));
     }
 
     @Test
@@ -192,7 +192,7 @@ public class HomeFlowTest {
         BitmapStore.currentBitmap = solid(Color.CYAN, 60, 40);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class);
         CropImageActivity crop = open(CropImageActivity.class, intent.putExtra("isFromCropper", true));
-        assertSame(BitmapStore.currentBitmap, crop.croppedBitmap);
+        assertSame(BitmapStore.currentBitmap, crop.loadedBitmap);
     }
 
     @Test
