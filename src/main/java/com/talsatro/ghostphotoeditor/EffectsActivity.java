@@ -229,8 +229,8 @@ public class EffectsActivity extends Activity implements OnClickListener{
 	// Scales the source bitmap to fit inside the edit frame, keeping its aspect ratio
 	public Bitmap getFittedBitmap()
 	{
-		int designWidth;
-		int designHeight;
+		int fittedWidth;
+		int fittedHeight;
 		int frameWidth;
 		int frameHeight;
 		
@@ -242,28 +242,27 @@ public class EffectsActivity extends Activity implements OnClickListener{
 		// ratio so the aspect ratio is kept. For example, a 1000x800 source in a 600x400 frame
 		// gives 600x480 first, then 500x400.
 		if(sourceBitmap.getWidth()>=sourceBitmap.getHeight()){
-			designWidth = frameWidth;
+			fittedWidth = frameWidth;
 			// Multiplying before dividing keeps integer precision. With very large dimensions the
 			// product could overflow int.
-			designHeight = sourceBitmap.getHeight() * frameWidth / sourceBitmap.getWidth();
+			fittedHeight = sourceBitmap.getHeight() * frameWidth / sourceBitmap.getWidth();
 			
-			if(designHeight>frameHeight){
-				designWidth = designWidth * frameHeight / designHeight;
-				designHeight = frameHeight;
+			if(fittedHeight>frameHeight){
+				fittedWidth = fittedWidth * frameHeight / fittedHeight;
+				fittedHeight = frameHeight;
 			}
 
 		}else{
-			designHeight = frameHeight;
-			designWidth = sourceBitmap.getWidth() * frameHeight / sourceBitmap.getHeight();
+			fittedHeight = frameHeight;
+			fittedWidth = sourceBitmap.getWidth() * frameHeight / sourceBitmap.getHeight();
 			
-			if(designWidth>frameWidth){
-				designHeight = designHeight * frameWidth / designWidth;
-				designWidth = frameWidth;
+			if(fittedWidth>frameWidth){
+				fittedHeight = fittedHeight * frameWidth / fittedWidth;
+				fittedWidth = frameWidth;
 			}
 		}
 		
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, designWidth, designHeight, true);
-		return scaledBitmap;
+		return Bitmap.createScaledBitmap(sourceBitmap, fittedWidth, fittedHeight, true);
 	}
 
 	

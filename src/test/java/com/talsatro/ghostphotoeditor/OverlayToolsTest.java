@@ -37,8 +37,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlayToolsTest {
-    private static final int RED = 0xFFFF0000;
-    private static final int BLUE = 0xFF0000FF;
 
     private CrownEditor crown;
     private Intent request;
@@ -55,7 +53,7 @@ public class OverlayToolsTest {
 
     /** Opens CrownEditor on a blue photo and clicks a tool's button. */
     private void openCrown(int buttonId) {
-        BitmapStore.sourceBitmap = solid(BLUE, 40, 20);
+        BitmapStore.sourceBitmap = solid(Color.BLUE, 40, 20);
         crown = Robolectric.buildActivity(CrownEditor.class).setup().get();
         settle();
         crown.findViewById(buttonId).performClick();
@@ -101,7 +99,7 @@ public class OverlayToolsTest {
     private Bitmap addPhoto(boolean delete) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            solid(RED, 20, 20).compress(Bitmap.CompressFormat.PNG, 100, out);
+            solid(Color.RED, 20, 20).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         openCrown(R.id.add_photo);
         Intent pick = shadowOf(crown).getNextStartedActivity();
@@ -121,11 +119,11 @@ public class OverlayToolsTest {
     @Test
     public void pickedPhotoIsPlacedOnThePhotoAndItsDeleteCornerRemovesIt() throws Exception {
         Bitmap placed = addPhoto(false);
-        assertEquals(RED, placed.getPixel(placed.getWidth() / 2, placed.getHeight() / 2));
-        assertEquals(BLUE, placed.getPixel(2, 2));
+        assertEquals(Color.RED, placed.getPixel(placed.getWidth() / 2, placed.getHeight() / 2));
+        assertEquals(Color.BLUE, placed.getPixel(2, 2));
 
         Bitmap clean = addPhoto(true);
-        assertEquals(BLUE, clean.getPixel(clean.getWidth() / 2, clean.getHeight() / 2));
+        assertEquals(Color.BLUE, clean.getPixel(clean.getWidth() / 2, clean.getHeight() / 2));
     }
 
     @Test
@@ -162,7 +160,7 @@ public class OverlayToolsTest {
             public void onEdit(EditSurface s) { calls.add("edit"); }
             public void onTop(EditSurface s) { calls.add("top"); }
         });
-        surface.setImageBitmap(solid(RED, 20, 20));
+        surface.setImageBitmap(solid(Color.RED, 20, 20));
         surface.layout(0, 0, 200, 200); // the bitmap is drawn 100x100 at (50, 50)
         surface.setInEdit(true);
 
@@ -180,7 +178,7 @@ public class OverlayToolsTest {
         Bitmap drawn = solid(0, 200, 200);
         surface.draw(new Canvas(drawn));
         // A diamond about (120, 100): its lower tip reaches past the square's old edge, its corners are cut.
-        assertEquals(RED, drawn.getPixel(120, 165));
+        assertEquals(Color.RED, drawn.getPixel(120, 165));
         assertEquals(0, drawn.getPixel(165, 145));
 
         // The delete corner, first the top-left, is now straight above the center.

@@ -40,8 +40,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
-    private static final int RED = 0xFFFF0000;
-    private static final int BLUE = 0xFF0000FF;
 
     private CrownEditor crown;
     private Intent request;
@@ -91,19 +89,19 @@ public class ToolsTest {
 
     @Test
     public void flipHorizontalMirrorsThePhoto() {
-        OrientationActivity tool = openTool(photo(RED, BLUE), R.id.edit, OrientationActivity.class);
+        OrientationActivity tool = openTool(photo(Color.RED, Color.BLUE), R.id.edit, OrientationActivity.class);
         tool.findViewById(R.id.flip_horizontal).performClick();
         settle();
 
         Bitmap shown = nextAndShown(tool);
         int y = shown.getHeight() / 2;
-        assertEquals(BLUE, shown.getPixel(shown.getWidth() / 4, y));
-        assertEquals(RED, shown.getPixel(shown.getWidth() * 3 / 4, y));
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 4, y));
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() * 3 / 4, y));
     }
 
     @Test
     public void quarterTurnIsCapturedWhole() {
-        OrientationActivity tool = openTool(photo(RED, BLUE), R.id.edit, OrientationActivity.class);
+        OrientationActivity tool = openTool(photo(Color.RED, Color.BLUE), R.id.edit, OrientationActivity.class);
         tool.findViewById(R.id.image_rotate_right).performClick();
         settle();
 
@@ -111,19 +109,19 @@ public class ToolsTest {
         // The 40x20 photo turned clockwise: red on top, blue below, taller than wide.
         assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getHeight() > shown.getWidth() * 3 / 2);
         int x = shown.getWidth() / 2;
-        assertEquals(RED, shown.getPixel(x, shown.getHeight() / 8));
-        assertEquals(BLUE, shown.getPixel(x, shown.getHeight() * 7 / 8));
+        assertEquals(Color.RED, shown.getPixel(x, shown.getHeight() / 8));
+        assertEquals(Color.BLUE, shown.getPixel(x, shown.getHeight() * 7 / 8));
     }
 
     /** Each screen that may show an interstitial, as it is opened, with what it reads. */
     @Test
     public void adLoadingDialogClosesWhenNoAdIsRequested() throws Exception {
-        BitmapStore.sourceBitmap = photo(RED, BLUE);
-        BitmapStore.currentBitmap = photo(RED, BLUE);
+        BitmapStore.sourceBitmap = photo(Color.RED, Color.BLUE);
+        BitmapStore.currentBitmap = photo(Color.RED, Color.BLUE);
         BitmapStore.currentText = "";
         File saved = File.createTempFile("final", ".png");
         try (FileOutputStream out = new FileOutputStream(saved)) {
-            photo(RED, BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo(Color.RED, Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Context app = RuntimeEnvironment.getApplication();
         Intent[] screens = {new Intent(app, AdjustActivity.class), new Intent(app, OrientationActivity.class),
@@ -168,7 +166,7 @@ public class ToolsTest {
 
     @Test
     public void paperTileIsLaidOverThePhoto() {
-        EffectsActivity tool = openTool(photo(BLUE, BLUE), R.id.my_filters, EffectsActivity.class);
+        EffectsActivity tool = openTool(photo(Color.BLUE, Color.BLUE), R.id.my_filters, EffectsActivity.class);
         tool.findViewById(R.id.paper).performClick();
         settle();
         ViewGroup thumbs = tool.findViewById(R.id.paper_layout);
@@ -185,15 +183,15 @@ public class ToolsTest {
     @Test
     public void filterViewFlipsBothWays() {
         Bitmap source = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        source.setPixel(0, 0, RED);
-        source.setPixel(1, 0, BLUE);
+        source.setPixel(0, 0, Color.RED);
+        source.setPixel(1, 0, Color.BLUE);
         source.setPixel(0, 1, Color.GREEN);
         source.setPixel(1, 1, Color.WHITE);
         FilterView filterView = new FilterView(RuntimeEnvironment.getApplication());
         filterView.setSourceBitmap(source);
 
         filterView.setFlipHorizontal(true);
-        assertEquals(BLUE, filterView.getFlippedBitmap().getPixel(0, 0));
+        assertEquals(Color.BLUE, filterView.getFlippedBitmap().getPixel(0, 0));
         filterView.setFlipVertical(true);
         assertEquals(Color.WHITE, filterView.getFlippedBitmap().getPixel(0, 0));
         filterView.setFlipHorizontal(false);
