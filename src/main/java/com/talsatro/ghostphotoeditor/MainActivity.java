@@ -140,7 +140,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			});
 			interstitial.setAdUnitId(SplashScreen.interstitialAdId);
-			// A load is requested only when the value returned by interstitial.getAdUnitId() is non-empty.
+			// A load is requested only when the ad unit id is non-empty.
 			if (!interstitial.getAdUnitId().equals(""))
 				interstitial.loadAd(adRequest);
 
